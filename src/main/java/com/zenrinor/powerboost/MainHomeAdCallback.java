@@ -1,0 +1,5 @@
+package com.zenrinor.powerboost;
+
+public interface MainHomeAdCallback {
+    void onLoadAdFailed(int state);
+}

@@ -1,0 +1,5 @@
+package com.zenrinor.powerboost.cleannotification;
+
+public interface OnAdItemClickListener {
+    void onAdItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.zenrinor.powerboost.cleannotification;
+
+public interface OnItemClickListener {
+    public void onItemClick(int position);
+}
