@@ -1,0 +1,169 @@
+package com.zenrinor.powerboost.cleannotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrinor.powerboost.NotificationCleanerActivity;
+import com.zenrinor.powerboost.NotificationGuideActivity;
+import com.zenrinor.powerboost.NotificationSettingsActivity;
+import com.zenrinor.powerboost.R;
+import com.zenrinor.powerboost.util.SettingsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanerServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NotificationCleanerService service;
+
+    @Before
+    public void setUp() {
+        SettingsHelper.setNotificationCleanOpened(app, true);
+        service = Robolectric.setupService(NotificationCleanerService.class);
+    }
+
+    private StatusBarNotification post(String pkg, int flags) {
+        Notification n = new Notification.Builder(app).setSmallIcon(R.drawable.notif_small_icon)
+                .setContentTitle("Title of " + pkg).setContentText("Text of " + pkg)
+                .setContentIntent(PendingIntent.getActivity(app, 0,
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("content://" + pkg)), 0))
+                .build();
+        n.flags |= flags;
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n,
+                Process.myUserHandle(), null, System.currentTimeMillis());
+        shadowOf(service).addActiveNotification(sbn);
+        service.onNotificationPosted(sbn);
+        return sbn;
+    }
+
+    private List<Notification> ownNotifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private RecyclerView listOf(NotificationCleanerActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) activity.findViewById(R.id.notification_list);
+    }
+
+    @Test
+    public void postedNotificationReachesListAndIsDismissed() {
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.chat";
+        chat.applicationInfo = new ApplicationInfo();
+        chat.applicationInfo.packageName = "com.chat";
+        chat.applicationInfo.nonLocalizedLabel = "Chat";
+        shadowOf(app.getPackageManager()).installPackage(chat);
+        IgnoreListDao.getInstance(app).add(app, "com.ignored");
+        post("com.chat", 0);
+        StatusBarNotification ignored = post("com.ignored", 0);
+
+        assertEquals(1, service.getNotifications().size());
+        assertEquals(1, service.getActiveNotifications().length);
+        assertEquals(ignored, service.getActiveNotifications()[0]);
+        Notification own = ownNotifications().get(0);
+        assertEquals("1 notification cleaned", own.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(NotificationCleanerActivity.class.getName(),
+                shadowOf(own.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
+        View row = listOf(activity).getChildAt(0);
+        assertEquals("Title of com.chat", ((TextView) row.findViewById(R.id.notification_title)).getText().toString());
+        assertEquals("Text of com.chat", ((TextView) row.findViewById(R.id.notification_message)).getText().toString());
+        assertEquals("Chat", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        row.findViewById(R.id.notification_close).performClick();
+
+        assertTrue(service.getNotifications().isEmpty());
+        assertTrue(ownNotifications().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapOpensContentAndCleanAllEmptiesTheList() {
+        post("com.mail", 0);
+        post("com.chat", 0);
+        NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
+        listOf(activity).getChildAt(0).performClick();
+
+        assertEquals(Uri.parse("content://com.chat"), shadowOf(app).getNextStartedActivity().getData());
+        assertEquals(1, service.getNotifications().size());
+        activity.findViewById(R.id.btn_clean_all).performClick();
+        assertTrue(service.getNotifications().isEmpty());
+        assertTrue(ownNotifications().isEmpty());
+    }
+
+    @Test
+    public void switchingOffOnSettingsScreenClearsAndLetsNotificationsThrough() {
+        post("com.chat", 0);
+        NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        activity.findViewById(R.id.notification_cleaner_switch_container).performClick();
+
+        assertFalse(SettingsHelper.getNotificationCleanOpened(app));
+        assertTrue(service.getNotifications().isEmpty());
+        post("com.mail", 0);
+        assertTrue(service.getNotifications().isEmpty());
+        assertEquals(2, service.getActiveNotifications().length);
+    }
+
+    @Test
+    public void ongoingAndOwnNotificationsAreLetThrough() {
+        post("com.music", Notification.FLAG_ONGOING_EVENT);
+        post(app.getPackageName(), 0);
+
+        assertTrue(service.getNotifications().isEmpty());
+        assertEquals(2, service.getActiveNotifications().length);
+    }
+
+    @Test
+    public void ignoreListSurvivesNewInstance() {
+        new IgnoreListDao(app).add(app, "com.chat");
+        new IgnoreListDao(app).add(app, "com.mail");
+        new IgnoreListDao(app).delete(app, "com.mail");
+
+        Set<String> ignored = new IgnoreListDao(app).getAllIgnoreAppPkgsSet();
+        assertTrue(ignored.contains("com.chat"));
+        assertFalse(ignored.contains("com.mail"));
+    }
+
+    @Test
+    public void guideAsksForPermissionThenOpensSettings() {
+        ActivityController<NotificationGuideActivity> guide = Robolectric.buildActivity(NotificationGuideActivity.class).setup();
+        guide.get().findViewById(R.id.btn_clean_now).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationCleanerService.class).flattenToString());
+        guide.pause().resume();
+        assertEquals(NotificationSettingsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.get().isFinishing());
+    }
+}

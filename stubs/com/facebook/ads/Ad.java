@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK's Ad.
+package com.facebook.ads;
+
+public interface Ad {
+
+    void destroy();
+}
