@@ -810,27 +810,6 @@ public class DesktopCleanActivity extends AppCompatActivity {
                 for (AppProcessInfo info : apps) {
                     killBackgroundProcesses(info.packName);
                 }
-                if (!hasDestory) {
-                    SettingsHelper.setLastShowWarnPageTime(getApplicationContext(), System
-                            .currentTimeMillis());
-                    SettingsHelper.setLastCleanTime(getApplicationContext(), System
-                            .currentTimeMillis());
-                    long totalMins = SettingsHelper.getUsageTime(getApplicationContext())
-                            + Math.round(mExtendMinsValue) * 1000 * 60;
-                    SettingsHelper.setUsageTime(getApplicationContext(), totalMins);
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (SettingsHelper.getStatusBarOpened(getApplicationContext())) {
-                                CleanNotification.getInstance(getApplicationContext())
-                                        .updateUsageTime();
-                            }
-                        }
-                    });
-                }
-                for (AppProcessInfo info : apps) {
-                    killBackgroundProcesses(info.packName);
-                }
             }
         }).start();
     }

@@ -49,7 +49,7 @@ public class BatteryService extends Service {
         @Override
         public void run() {
             if (SettingsHelper.getOverChargedOpened(getApplicationContext())) {
-                notify(OVER_CHARGED_NOTIFICATION_ID, R.string.lock_over_charged_notification_title,
+                postNotification(OVER_CHARGED_NOTIFICATION_ID, R.string.lock_over_charged_notification_title,
                         getString(R.string.lock_over_charged_notification_content));
             }
         }
@@ -121,7 +121,7 @@ public class BatteryService extends Service {
             if (SettingsHelper.getFullyChargedTime(this) == 0) {
                 SettingsHelper.setFullyChargedTime(this, System.currentTimeMillis());
                 if (SettingsHelper.getFullyChargedOpened(this)) {
-                    notify(FULLY_CHARGED_NOTIFICATION_ID, R.string.lock_fully_charged_notification_title,
+                    postNotification(FULLY_CHARGED_NOTIFICATION_ID, R.string.lock_fully_charged_notification_title,
                             getString(R.string.lock_fully_charged_notification_content));
                 }
                 mHandler.postDelayed(mOverCharged, OVER_CHARGED_TIME);
@@ -137,7 +137,7 @@ public class BatteryService extends Service {
                 && (percent <= 10 && !mLowBattery10Shown || percent <= 30 && !mLowBattery30Shown)) {
             mLowBattery10Shown = percent <= 10;
             mLowBattery30Shown = true;
-            notify(LOW_BATTERY_NOTIFICATION_ID, R.string.lock_low_battery_notification_title,
+            postNotification(LOW_BATTERY_NOTIFICATION_ID, R.string.lock_low_battery_notification_title,
                     getString(R.string.lock_low_battery_notification_content, percent));
         }
 
@@ -149,7 +149,7 @@ public class BatteryService extends Service {
         mHot = hot;
     }
 
-    private void notify(int id, int titleRes, String content) {
+    private void postNotification(int id, int titleRes, String content) {
         Intent intent = new Intent(this, MainActivity.class);
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(id, new NotificationCompat.Builder(this)
                 .setContentIntent(PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))

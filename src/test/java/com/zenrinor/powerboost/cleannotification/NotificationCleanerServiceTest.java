@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -130,7 +131,7 @@ public class NotificationCleanerServiceTest {
         assertTrue(service.getNotifications().isEmpty());
         post("com.mail", 0);
         assertTrue(service.getNotifications().isEmpty());
-        assertEquals(2, service.getActiveNotifications().length);
+        assertEquals("com.mail", service.getActiveNotifications()[0].getPackageName());
     }
 
     @Test
@@ -144,9 +145,11 @@ public class NotificationCleanerServiceTest {
 
     @Test
     public void ignoreListSurvivesNewInstance() {
-        new IgnoreListDao(app).add(app, "com.chat");
-        new IgnoreListDao(app).add(app, "com.mail");
-        new IgnoreListDao(app).delete(app, "com.mail");
+        IgnoreListDao dao = new IgnoreListDao(app);
+        dao.add(app, "com.chat");
+        dao.add(app, "com.mail");
+        dao.delete(app, "com.mail");
+        dao.close();
 
         Set<String> ignored = new IgnoreListDao(app).getAllIgnoreAppPkgsSet();
         assertTrue(ignored.contains("com.chat"));
@@ -154,8 +157,11 @@ public class NotificationCleanerServiceTest {
     }
 
     @Test
-    public void guideAsksForPermissionThenOpensSettings() {
+    public void guideAnimatesAsksForPermissionThenOpensSettings() {
         ActivityController<NotificationGuideActivity> guide = Robolectric.buildActivity(NotificationGuideActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("3", ((TextView) guide.get().findViewById(R.id.notification_nums)).getText().toString());
+        assertEquals(View.VISIBLE, guide.get().findViewById(R.id.notification_three).getVisibility());
         guide.get().findViewById(R.id.btn_clean_now).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 

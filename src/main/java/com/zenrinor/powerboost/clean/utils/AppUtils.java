@@ -26,21 +26,22 @@ public class AppUtils {
             List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);
             if (services != null) {
                 for (ActivityManager.RunningServiceInfo service : services) {
-                    scanApp(pm, service.service.getPackageName(), service.process, service.pid, packages, scanApps);
+                    scanApp(pm, service.process, service.pid, packages, scanApps);
                 }
             }
         } else {
             List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
             if (processes != null) {
                 for (ActivityManager.RunningAppProcessInfo process : processes) {
-                    scanApp(pm, process.processName.split(":")[0], process.processName, process.pid, packages, scanApps);
+                    scanApp(pm, process.processName, process.pid, packages, scanApps);
                 }
             }
         }
     }
 
-    private static void scanApp(PackageManager pm, String packName, String processName, int pid,
-                                Set<String> packages, ScanApps scanApps) {
+    private static void scanApp(PackageManager pm, String processName, int pid, Set<String> packages,
+                                ScanApps scanApps) {
+        String packName = processName.split(":")[0];
         if (!packages.add(packName)) return;
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packName, 0);

@@ -1,0 +1,92 @@
+package com.zenrinor.powerboost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrinor.powerboost.util.SettingsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesktopCleanActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+
+    @Before
+    public void setUp() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String pkg : new String[]{"com.example.game", "com.example.sys"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.flags = pkg.endsWith("sys") ? ApplicationInfo.FLAG_SYSTEM : 0;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.process = pkg;
+            services.add(service);
+        }
+        shadowOf(am).setServices(services);
+    }
+
+    /** waits for the scan thread and the animations until the done layout shows */
+    private static Activity runToDone() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(DesktopCleanActivity.class).setup().get();
+        for (int i = 0; i < 300 && activity.findViewById(R.id.clean_done_layout).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clean_done_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.battery_ad_main_ll).getVisibility()); // no ad
+        return activity;
+    }
+
+    @Test
+    public void appsAreKilledAndTheDoneLayoutShowsTheMinutesGained() throws Exception {
+        Activity activity = runToDone();
+
+        assertTrue(shadowOf(am).isPackageForceStopped("com.example.game"));
+        assertTrue(shadowOf(am).isPackageForceStopped("com.example.sys"));
+        // 50 % battery: 3 % of it for the user app, 2 % for the system app: 2.5 minutes
+        assertEquals("2", ((TextView) activity.findViewById(R.id.extended_mins_value)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.reach_best_state).getVisibility());
+        assertEquals(3 * 60 * 1000, SettingsHelper.getUsageTime(app)); // stored once
+        assertTrue(SettingsHelper.getLastCleanTime(app) > 0);
+
+        activity.findViewById(R.id.close_dialog).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recentCleanShowsTheBestState() throws Exception {
+        SettingsHelper.setLastCleanTime(app, System.currentTimeMillis() - 60 * 1000);
+        Activity activity = runToDone();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reach_best_state).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.extended_container).getVisibility());
+        assertFalse(shadowOf(am).isPackageForceStopped("com.example.game"));
+    }
+}
