@@ -26,7 +26,7 @@ public class MainAdActivityTest {
     public void noAdEndsOnTheFailureIconOfTheStateAndClose() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAdActivity.class).putExtra("bgRed", true);
         MainAdActivity a = Robolectric.buildActivity(MainAdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         int state = ((ParticleView) a.findViewById(R.id.ad_anim_view)).getCurrentState();
         int[] icons = {R.drawable.bubble_error_icon_two, R.drawable.balloon_failed_icon, R.drawable.dandelion_failed_icon};

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric as a launcher would: picks a MAIN/LAUNCHER entry of the manifest
- * (the first, the splash, by default; -Dlauncher=NAME picks the entry whose class name ends with NAME),
+ * (the splash by default; -Dlauncher=NAME picks the entry whose class name ends with NAME),
  * lets it settle, follows the activities it starts, then prints the screen shown and saves a PNG of it.
  * Run: mvn -o test -Dtest=StartApp [-Dlauncher=DesktopCleanActivity]
  */
@@ -40,16 +41,21 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's battery, as a phone would report it.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 310)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(launcher, 0);
         String wanted = System.getProperty("launcher", "");
-        ResolveInfo entry = entries.get(0);
+        if (wanted.isEmpty()) wanted = "SplashActivity";
+        Intent intent = null;
         for (ResolveInfo info : entries) {
-            if (!wanted.isEmpty() && info.activityInfo.name.endsWith(wanted)) entry = info;
+            if (info.activityInfo.name.endsWith(wanted)) intent = new Intent(launcher).setClassName(app, info.activityInfo.name);
         }
-        System.out.println("Launcher entry: " + entry.activityInfo.name);
-        Intent intent = new Intent(launcher).setClassName(app, entry.activityInfo.name);
-        Activity shown = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        String name = intent.getComponent().getClassName();
+        System.out.println("Launcher entry: " + name);
+        Activity shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         for (int step = 0; step < 5; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(app).getNextStartedActivity();

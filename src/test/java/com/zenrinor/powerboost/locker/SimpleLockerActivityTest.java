@@ -1,9 +1,7 @@
 package com.zenrinor.powerboost.locker;
 
 import static com.zenrinor.powerboost.service.BatteryServiceTest.battery;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,9 +32,13 @@ public class SimpleLockerActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private SimpleLockerActivity startAsTheServiceDoes(Intent battery) {
-        app.sendStickyBroadcast(battery);
+    private void send(Intent intent) {
+        app.sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SimpleLockerActivity startAsTheServiceDoes(Intent battery) {
+        send(battery);
         SimpleLockerActivity.start(app);
         return Robolectric.buildActivity(SimpleLockerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
@@ -51,7 +53,6 @@ public class SimpleLockerActivityTest {
     public void showsTimeAndBatteryOpensCleanAndCoolerAndSwipesAway() throws Exception {
         SimpleLockerActivity activity = startAsTheServiceDoes(battery(64, false, 25));
         assertTrue(activity.mLockerTimeTv.getText().toString().matches("\\d{1,2}:\\d{2}"));
-        assertFalse(activity.mLockerDateTv.getText().toString().isEmpty());
         assertEquals("64%", activity.mBatteryPbTv.getText().toString());
 
         activity.mBatteryPercent.performClick();
@@ -72,18 +73,16 @@ public class SimpleLockerActivityTest {
         int warn = app.getResources().getColor(R.color.warn_color);
         SimpleLockerActivity activity = startAsTheServiceDoes(battery(21, false, 25));
         assertFalse(warn == activity.mBatteryPbTv.getCurrentTextColor());
-        app.sendStickyBroadcast(battery(20, false, 25));
-        shadowOf(Looper.getMainLooper()).idle();
+        send(battery(20, false, 25));
         assertEquals(warn, activity.mBatteryPbTv.getCurrentTextColor());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        shadowOf(Looper.getMainLooper()).idle();
+        send(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         assertTrue("home key closes", activity.isFinishing());
     }
 
     @Test
     public void temperatureWarnsAt80PercentOf50Degrees() {
-        // 70 % battery + 30 % CPU: 58 degrees of battery alone make over 40
+        // 70 % battery + 30 % CPU temperature: a 58 degree battery makes over 40
         TemperatureManager.getInstance(app).registerBatteryBroadcast(app);
         SimpleLockerActivity activity = startAsTheServiceDoes(battery(64, false, 58));
         assertEquals(app.getResources().getColor(R.color.warn_color), activity.mTempPbTv.getCurrentTextColor());

@@ -1,10 +1,8 @@
 package com.zenrinor.powerboost.locker;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 
 import com.zenrinor.powerboost.R;
@@ -29,8 +27,7 @@ public class SimpleLockerSettingActivityTest {
         assertTrue(SettingsHelper.getLockScreenOpened(activity));
 
         click(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.cancel_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         assertTrue("cancel keeps it on", SettingsHelper.getLockScreenOpened(activity));
 
         click(activity);

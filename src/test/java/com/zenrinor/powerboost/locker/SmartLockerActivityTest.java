@@ -1,8 +1,7 @@
 package com.zenrinor.powerboost.locker;
 
 import static com.zenrinor.powerboost.service.BatteryServiceTest.battery;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,8 +31,7 @@ public class SmartLockerActivityTest {
     public void setUp() throws Exception {
         BatteryServiceTest.resetStatics();
         app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(battery(50, true, 25));
-        shadowOf(Looper.getMainLooper()).idle();
+        send(battery(50, true, 25));
         SmartLockerActivity.start(app);
         activity = Robolectric.buildActivity(SmartLockerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }

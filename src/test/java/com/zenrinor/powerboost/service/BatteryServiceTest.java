@@ -1,10 +1,6 @@
 package com.zenrinor.powerboost.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,7 +49,7 @@ public class BatteryServiceTest {
     }
 
     public static Intent battery(int level, boolean plugged, int temperature) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100)
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level * 2).putExtra("scale", 200)
                 .putExtra("plugged", plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
                 .putExtra("status", !plugged ? BatteryManager.BATTERY_STATUS_DISCHARGING
                         : level == 100 ? BatteryManager.BATTERY_STATUS_FULL : BatteryManager.BATTERY_STATUS_CHARGING)
