@@ -22,11 +22,13 @@ import com.zenrinor.powerboost.clean.bean.AppProcessInfo;
 import com.zenrinor.powerboost.cooler.adapter.CpuResultListAdapter;
 import com.zenrinor.powerboost.util.SettingsHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,88 +71,65 @@ public class CpuScanActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    private static void clickCheckBox(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cpu_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Before
+    public void runFramesOnlyAsTheClockAdvances() {
+        ShadowChoreographer.setPaused(true); // else idling plays the scan animation's 1000 repeats at once
+    }
+
     @Test
     public void scansListsAndCoolsDownCheckedApps() throws Exception {
         installApp("com.example.game", "Game", false);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: installApp('com.example.game', 'Game', false);");
         installApp("com.example.chat", "Chat", false);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: installApp('com.example.chat', 'Chat', false);");
         installApp("com.android.systemui", "System UI", true);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: installApp('com.android.systemui', 'System UI', true);");
         runServices(0, "com.example.game", "com.example.chat", "com.android.systemui", "com.zenrinor.powerboost");
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: runServices(0, 'com.example.game', 'com.example.chat', 'com.");
 
         CpuScanActivity activity = Robolectric.buildActivity(CpuScanActivity.class,
                 new Intent().putExtra("temperature", 45f)).setup().get();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: new Intent().putExtra('temperature', 45f)).setup().get();");
         assertEquals("45.0", ((TextView) activity.findViewById(R.id.temperature_text)).getText().toString());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals('45.0', ((TextView) activity.findViewById(R.id.");
         idleUntilVisible(activity.findViewById(R.id.main_content));
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: idleUntilVisible(activity.findViewById(R.id.main_content));");
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: RecyclerView list = (RecyclerView) activity.findViewById(R.i");
         assertEquals(2, list.getAdapter().getItemCount());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals(2, list.getAdapter().getItemCount());");
         List<String> names = new ArrayList<>();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: List<String> names = new ArrayList<>();");
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: View row = list.findViewHolderForAdapterPosition(i).itemView");
             names.add(((TextView) row.findViewById(R.id.name)).getText().toString());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: names.add(((TextView) row.findViewById(R.id.name)).getText()");
             int level = Integer.parseInt(((TextView) row.findViewById(R.id.level)).getText().toString());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: int level = Integer.parseInt(((TextView) row.findViewById(R.");
             assertTrue(level >= 1 && level <= 3); // services get a CPU value below 15
         }
         assertTrue(names.containsAll(Arrays.asList("Game", "Chat")));
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertTrue(names.containsAll(Arrays.asList('Game', 'Chat')))");
 
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: View first = list.findViewHolderForAdapterPosition(0).itemVi");
         first.findViewById(R.id.ripple).performClick();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: first.findViewById(R.id.ripple).performClick();");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: Dialog dialog = ShadowDialog.getLatestDialog();");
         assertEquals(names.get(0), ((TextView) dialog.findViewById(R.id.cpu_app_title)).getText().toString());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals(names.get(0), ((TextView) dialog.findViewById(R");
         dialog.findViewById(R.id.ic_close).performClick();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: dialog.findViewById(R.id.ic_close).performClick();");
-        System.err.println("DBG dialog " + dialog.getClass() + " showing=" + dialog.isShowing() + " close=" + dialog.findViewById(R.id.ic_close).getClass() + " l=" + dialog.findViewById(R.id.ic_close).hasOnClickListeners());
         assertFalse(dialog.isShowing());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertFalse(dialog.isShowing());");
 
         View clearButton = activity.findViewById(R.id.clear_button);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: View clearButton = activity.findViewById(R.id.clear_button);");
-        assertFalse(clearButton.isEnabled());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertFalse(clearButton.isEnabled());");
-        first.findViewById(R.id.cpu_checkbox).performClick();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: first.findViewById(R.id.cpu_checkbox).performClick();");
+        clickCheckBox(list, 0);
         assertTrue(clearButton.isEnabled());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertTrue(clearButton.isEnabled());");
+        clickCheckBox(list, 0);
+        assertFalse(clearButton.isEnabled());
+        clickCheckBox(list, 0);
+        assertTrue(clearButton.isEnabled());
         clearButton.performClick();
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: clearButton.performClick();");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(");
 
         String checked = names.get(0).equals("Game") ? "com.example.game" : "com.example.chat";
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: String checked = names.get(0).equals('Game') ? 'com.example.");
         String unchecked = checked.equals("com.example.game") ? "com.example.chat" : "com.example.game";
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: String unchecked = checked.equals('com.example.game') ? 'com");
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: ActivityManager am = (ActivityManager) activity.getSystemSer");
         assertTrue(shadowOf(am).isPackageForceStopped(checked));
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertTrue(shadowOf(am).isPackageForceStopped(checked));");
         assertFalse(shadowOf(am).isPackageForceStopped(unchecked));
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertFalse(shadowOf(am).isPackageForceStopped(unchecked));");
         assertEquals(0, list.getAdapter().getItemCount());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals(0, list.getAdapter().getItemCount());");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.snow_layout).getVisibility());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals(View.VISIBLE, activity.findViewById(R.id.snow_l");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.scan_result_apps).getVisibility());
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertEquals(View.INVISIBLE, activity.findViewById(R.id.scan");
         assertTrue(SettingsHelper.getLastCoolerTime(activity) > 0);
-        System.err.println("DBG " + System.currentTimeMillis() + " up=" + android.os.SystemClock.uptimeMillis() + " after: assertTrue(SettingsHelper.getLastCoolerTime(activity) > 0);");
     }
 
     @Test

@@ -104,12 +104,11 @@ public class MemoryCleanActivityTest {
     public void uncheckedAppIsNeitherKilledNorCounted() throws Exception {
         MemoryCleanActivity activity = Robolectric.buildActivity(MemoryCleanActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.cleaned_app_recycler);
-        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(10);
-            idle(0); // the circle does not move on meanwhile
+            shadowOf(Looper.getMainLooper()).idle(); // the circle does not move on meanwhile
         }
         idle(100);
-        System.out.println("DBG " + System.nanoTime() + " count=" + list.getAdapter().getItemCount() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " content=" + activity.findViewById(R.id.clean_content).getHeight()+ " root=" + activity.findViewById(R.id.root_view).getHeight());
         list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user app
         runToRecommendations(activity);
 

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -39,6 +41,11 @@ public class RankActivityTest {
                     + ((TextView) holder.itemView.findViewById(R.id.rank_percent)).getText());
         }
         return rows;
+    }
+
+    @Before
+    public void runFramesOnlyAsTheClockAdvances() {
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test

@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import com.zenrinor.powerboost.util.SettingsHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -40,6 +42,11 @@ public class SettingsActivityTest {
         assertEquals(!before, setting.call());
         assertEquals(before, click(activity, itemId, switchId));
         assertEquals(before, setting.call());
+    }
+
+    @Before
+    public void runFramesOnlyAsTheClockAdvances() {
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test

@@ -23,12 +23,12 @@ public class AppUtilsTest {
                 + "\n"
                 + "  PID PR CPU% S  #THR     VSS     RSS PCY UID      Name\n"
                 + " 2345  1  12% S    30 912340K  45678K  fg u0_a64   com.example.game\n"
-                + "    2  0   0% S     1      0K      0K     root     kthreadd\n"
-                + "\n";
+                + "\n"
+                + "    2  0   0% S     1      0K      0K     root     kthreadd\n";
         List<String[]> rows = AppUtils.parseProcessRunningInfo(top);
         assertEquals(3, rows.size());
         assertArrayEquals(new String[]{"2345", "1", "12%", "S", "30", "912340K", "45678K", "fg", "u0_a64", "com.example.game"}, rows.get(0));
-        assertArrayEquals(new String[]{"2", "0", "0%", "S", "1", "0K", "0K", "", "root", "kthreadd"}, rows.get(1));
-        assertNull(rows.get(2)[0]);
+        assertNull(rows.get(1)[0]);
+        assertArrayEquals(new String[]{"2", "0", "0%", "S", "1", "0K", "0K", "", "root", "kthreadd"}, rows.get(2));
     }
 }
