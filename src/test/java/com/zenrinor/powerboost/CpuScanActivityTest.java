@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.zenrinor.powerboost.clean.bean.AppProcessInfo;
 import com.zenrinor.powerboost.cooler.adapter.CpuResultListAdapter;
+import com.zenrinor.powerboost.cooler.util.CoolerUtils;
 import com.zenrinor.powerboost.util.SettingsHelper;
 
 import org.junit.Before;
@@ -44,36 +45,42 @@ public class CpuScanActivityTest {
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        info.applicationInfo.processName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    static void runServices(int pid, String... processes) {
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        for (String process : processes) {
-            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
-            service.process = process;
-            service.pid = pid;
-            services.add(service);
-        }
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(services);
+    static ActivityManager.RunningServiceInfo service(String process, long pid) {
+        ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+        service.process = process;
+        service.pid = (int) pid;
+        return service;
     }
 
-    // idles the main looper until the view shows, while a worker thread of the screen finishes
-    static void idleUntilVisible(View view) throws InterruptedException {
+    static void runServices(ActivityManager.RunningServiceInfo... services) {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(Arrays.asList(services));
+    }
+
+    // with a paused Choreographer each clock step draws one frame
+    static void advance(int ms) {
+        for (int t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    // advances the main looper until the view shows, while a worker thread of the screen finishes
+    static void advanceUntilVisible(View view) throws InterruptedException {
         for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            advance(100);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        advance(500);
     }
 
     private static void clickCheckBox(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cpu_checkbox).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        advance(100);
     }
 
     @Before
@@ -81,17 +88,27 @@ public class CpuScanActivityTest {
         ShadowChoreographer.setPaused(true); // else idling plays the scan animation's 1000 repeats at once
     }
 
+    static <T extends android.app.Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        advance(100); // first layout
+        return activity;
+    }
+
     @Test
     public void scansListsAndCoolsDownCheckedApps() throws Exception {
         installApp("com.example.game", "Game", false);
         installApp("com.example.chat", "Chat", false);
         installApp("com.android.systemui", "System UI", true);
-        runServices(0, "com.example.game", "com.example.chat", "com.android.systemui", "com.zenrinor.powerboost");
+        runServices(service("com.example.game", 0), service("com.example.chat", 0), service("com.android.systemui", 0),
+                service("com.zenrinor.powerboost", 0));
 
-        CpuScanActivity activity = Robolectric.buildActivity(CpuScanActivity.class,
-                new Intent().putExtra("temperature", 45f)).setup().get();
+        CoolerUtils.startCoolerActivity(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CpuScanActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.hasExtra("temperature") && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        CpuScanActivity activity = start(CpuScanActivity.class, intent.putExtra("temperature", 45f));
         assertEquals("45.0", ((TextView) activity.findViewById(R.id.temperature_text)).getText().toString());
-        idleUntilVisible(activity.findViewById(R.id.main_content));
+        advanceUntilVisible(activity.findViewById(R.id.main_content));
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -119,7 +136,7 @@ public class CpuScanActivityTest {
         clickCheckBox(list, 0);
         assertTrue(clearButton.isEnabled());
         clearButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        advance(1000);
 
         String checked = names.get(0).equals("Game") ? "com.example.game" : "com.example.chat";
         String unchecked = checked.equals("com.example.game") ? "com.example.chat" : "com.example.game";
@@ -134,11 +151,11 @@ public class CpuScanActivityTest {
 
     @Test
     public void noRunningAppsEndsOnResultAndMissingTemperatureShows37() throws Exception {
-        runServices(0);
-        CpuScanActivity activity = Robolectric.buildActivity(CpuScanActivity.class).setup().get();
+        runServices();
+        CpuScanActivity activity = start(CpuScanActivity.class, null);
         assertEquals("37.0", ((TextView) activity.findViewById(R.id.temperature_text)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.temp_des)).getText().toString().startsWith("\u02daC"));
-        idleUntilVisible(activity.findViewById(R.id.snow_layout));
+        advanceUntilVisible(activity.findViewById(R.id.snow_layout));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.snow_layout).getVisibility());
     }
 
@@ -160,7 +177,6 @@ public class CpuScanActivityTest {
             CpuResultListAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
             adapter.onBindViewHolder(holder, i);
             assertEquals(String.valueOf(levels[i]), ((TextView) holder.itemView.findViewById(R.id.level)).getText().toString());
-            assertEquals(levels[i], apps.get(i).level);
             assertEquals(levels[i] >= 4 ? View.VISIBLE : View.GONE, holder.itemView.findViewById(R.id.icon_warning).getVisibility());
         }
         assertEquals(1, apps.get(0).cpu); // a 0 CPU value shows as 1

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,11 +103,12 @@ public class MemoryCleanActivityTest {
 
     @Test
     public void uncheckedAppIsNeitherKilledNorCounted() throws Exception {
+        ShadowChoreographer.setPaused(true); // no frames (the circle stays) until the clock is moved on
         MemoryCleanActivity activity = Robolectric.buildActivity(MemoryCleanActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.cleaned_app_recycler);
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle(); // the circle does not move on meanwhile
+            shadowOf(Looper.getMainLooper()).idle();
         }
         idle(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user app

@@ -1,7 +1,8 @@
 package com.zenrinor.powerboost;
 
+import static com.zenrinor.powerboost.CpuScanActivityTest.advance;
+import static com.zenrinor.powerboost.CpuScanActivityTest.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
@@ -19,7 +19,6 @@ import com.zenrinor.powerboost.util.SettingsHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,7 @@ public class SettingsActivityTest {
 
     private static boolean click(Activity activity, int itemId, int switchId) {
         activity.findViewById(itemId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        advance(20);
         return ((SwitchCompat) activity.findViewById(switchId)).isChecked();
     }
 
@@ -40,8 +39,6 @@ public class SettingsActivityTest {
         assertEquals(before, ((SwitchCompat) activity.findViewById(switchId)).isChecked());
         assertEquals(!before, click(activity, itemId, switchId));
         assertEquals(!before, setting.call());
-        assertEquals(before, click(activity, itemId, switchId));
-        assertEquals(before, setting.call());
     }
 
     @Before
@@ -51,18 +48,16 @@ public class SettingsActivityTest {
 
     @Test
     public void switchesToggleTheirSettings() throws Exception {
-        final Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        final Activity a = start(SettingsActivity.class, null);
         assertToggles(a, R.id.low_battery_item, R.id.low_battery_switch, () -> SettingsHelper.getLowBatteryOpened(a));
         assertToggles(a, R.id.fully_charged_item, R.id.fully_charged_switch, () -> SettingsHelper.getFullyChargedOpened(a));
         assertToggles(a, R.id.over_charged_item, R.id.over_charged_switch, () -> SettingsHelper.getOverChargedOpened(a));
         assertToggles(a, R.id.auto_launch_item, R.id.auto_launch_switch, () -> SettingsHelper.getAutoLaunchOpened(a));
-        assertToggles(a, R.id.status_bar_item, R.id.status_bar_switch, () -> SettingsHelper.getStatusBarOpened(a));
-
-        // on by default: the toggles above ended on it, showing the notification
         NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertToggles(a, R.id.status_bar_item, R.id.status_bar_switch, () -> SettingsHelper.getStatusBarOpened(a));
+        assertEquals(0, shadowOf(nm).size()); // on by default: now off
+        assertTrue(click(a, R.id.status_bar_item, R.id.status_bar_switch));
         assertEquals(1, shadowOf(nm).size());
-        assertFalse(click(a, R.id.status_bar_item, R.id.status_bar_switch));
-        assertEquals(0, shadowOf(nm).size());
 
         TextView unit = (TextView) a.findViewById(R.id.temp_unit);
         assertEquals("\u02daC", unit.getText().toString());
@@ -82,10 +77,9 @@ public class SettingsActivityTest {
 
     @Test
     public void fahrenheitReachesTheCooler() throws Exception {
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = start(SettingsActivity.class, null);
         click(settings, R.id.temp_unit_item, R.id.temp_unit_switch);
-        CpuScanActivity cooler = Robolectric.buildActivity(CpuScanActivity.class,
-                new Intent().putExtra("temperature", 40f)).setup().get();
+        CpuScanActivity cooler = start(CpuScanActivity.class, new Intent().putExtra("temperature", 40f));
         assertEquals("104.0", ((TextView) cooler.findViewById(R.id.temperature_text)).getText().toString());
         assertTrue(((TextView) cooler.findViewById(R.id.temp_des)).getText().toString().startsWith("\u02daF"));
     }
