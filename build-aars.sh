@@ -3,13 +3,13 @@
 # resources with aapt into R.java and a resources package that Robolectric reads.
 set -euo pipefail
 target="$1"; framework="$2"; base="$(cd "$(dirname "$0")" && pwd)"
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res=(); pkgs=()
 for aar in "$target"/aar/*.aar; do
   dir="${aar%.aar}"
   if [ ! -d "$dir" ]; then mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"; fi
   case "$(basename "$dir")" in
-    androidx.test*|org.robolectric*) into="$target/test-classes" ;;
+    androidx.test*|org.robolectric*) into="$target/test-libs" ;;
     *) into="$target/classes" ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$into" -x 'META-INF/*' 2>/dev/null
