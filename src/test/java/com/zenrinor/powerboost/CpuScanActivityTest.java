@@ -129,6 +129,7 @@ public class CpuScanActivityTest {
         assertFalse(dialog.isShowing());
 
         View clearButton = activity.findViewById(R.id.clear_button);
+        assertFalse(clearButton.isEnabled());
         clickCheckBox(list, 0);
         assertTrue(clearButton.isEnabled());
         clickCheckBox(list, 0);

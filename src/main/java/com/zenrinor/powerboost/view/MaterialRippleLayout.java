@@ -23,6 +23,9 @@ public class MaterialRippleLayout extends FrameLayout {
     public MaterialRippleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
+        if (attrs != null) {
+            setEnabled(attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
+        }
     }
 
     @Override
