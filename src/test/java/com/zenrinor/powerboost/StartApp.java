@@ -1,8 +1,12 @@
 package com.zenrinor.powerboost;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric as a launcher would: picks a MAIN/LAUNCHER entry of the manifest
  * (the splash by default; -Dlauncher=NAME picks the entry whose class name ends with NAME),
- * lets it settle, follows the activities it starts, then prints the screen shown and saves a PNG of it.
- * Run: mvn -o test -Dtest=StartApp [-Dlauncher=DesktopCleanActivity]
+ * lets it settle, follows the activities it starts, clicks the views named by -Dclick=ID,ID,... in turn,
+ * then prints the screen shown and saves a PNG of it. The device has a battery at 80 % and three apps running.
+ * Run: mvn test -Dtest=StartApp [-Dlauncher=DesktopCleanActivity] [-Dclick=optimize_btn,clear_button]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +51,21 @@ public class StartApp {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 310)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        // A few apps running in the background, as on a phone in use.
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String label : new String[]{"Game", "Chat", "Music"}) {
+            String pkg = "com.example." + label.toLowerCase();
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = label;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.process = pkg;
+            services.add(service);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(launcher, 0);
         String wanted = System.getProperty("launcher", "");
@@ -55,15 +76,13 @@ public class StartApp {
         }
         String name = intent.getComponent().getClassName();
         System.out.println("Launcher entry: " + name);
-        Activity shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        for (int step = 0; step < 5; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
-            System.out.println(shown.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity shown = follow(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (click.isEmpty()) continue;
+            System.out.println("Click: " + click);
+            shown.findViewById(shown.getResources().getIdentifier(click, "id", app.getPackageName())).performClick();
+            shown = follow(shown);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen shown: " + shown.getClass().getName());
         printTexts(root);
@@ -75,6 +94,27 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Settles, then opens each activity that the one shown starts, as the system would. */
+    private static Activity follow(Activity shown) throws Exception {
+        for (int step = 0; step < 5; step++) {
+            settle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            System.out.println(shown.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        settle();
+        return shown;
+    }
+
+    /** Lets the main looper run for six seconds while the app's background threads go on. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static void printTexts(View view) {
