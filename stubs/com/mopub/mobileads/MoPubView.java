@@ -12,10 +12,6 @@ public class MoPubView extends FrameLayout {
 
     private BannerAdListener bannerAdListener;
 
-    public MoPubView(Context context) {
-        super(context);
-    }
-
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

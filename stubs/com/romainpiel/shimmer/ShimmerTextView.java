@@ -17,10 +17,6 @@ public class ShimmerTextView extends TextView {
     private LinearGradient gradient;
     private float progress = -1f;
 
-    public ShimmerTextView(Context context) {
-        super(context);
-    }
-
     public ShimmerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

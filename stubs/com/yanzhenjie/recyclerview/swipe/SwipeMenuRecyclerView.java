@@ -15,10 +15,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private boolean itemViewSwipeEnabled;
     private c onItemMoveListener;
 
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         new ItemTouchHelper(new ItemTouchHelper.Callback() {

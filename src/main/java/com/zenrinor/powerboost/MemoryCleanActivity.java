@@ -22,7 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.zenrinor.powerboost.bean.FacebookNativeAdBean;
 import com.zenrinor.powerboost.clean.bean.AppProcessInfo;
@@ -54,43 +56,81 @@ import java.util.List;
  */
 public class MemoryCleanActivity extends BaseActivity implements DeepCleanAdapter.OnCheckListener,
         DeepCleanmAnimator.CleanResultListener {
+    @BindView(R.id.cleaned_app_recycler)
     RecyclerView mRecyclerView;
+    @BindView(R.id.usage_time_hour_value)
     TextView mUsageTimeHourValue;
+    @BindView(R.id.usage_time_minutes_value)
     TextView mUsageTimeMinutesValue;
+    @BindView(R.id.tv_num_app_clean)
     TextView mCleanNumTv;
+    @BindView(R.id.tv_app_clean_string)
     TextView mCleanStringTv;
+    @BindView(R.id.clean_app_head)
     View mCleanStringTvContainer;
+    @BindView(R.id.view_anim_mask)
     View mMaskView;
+    @BindView(R.id.memory_clean_result_layout)
     View mResultLayout;
+    @BindView(R.id.ic_clean_des)
     LinearLayout mCleanResultDes;
+    @BindView(R.id.ic_clean_done)
     ImageView mCleanResultDone;
+    @BindView(R.id.ic_clean_done_two)
     ImageView mCleanResultDoneTwo;
+    @BindView(R.id.extended_mins_value)
     TextView mExtendedMinsTv;
+    @BindView(R.id.extended_container)
     LinearLayout mExtendedContainer;
+    @BindView(R.id.time_left_container)
     LinearLayout mTimeLeftContainer;
+    @BindView(R.id.result_usage_time_hour_value)
     TextView mResultUsageHour;
+    @BindView(R.id.result_usage_time_minutes_value)
     TextView mResultUsageMins;
+    @BindView(R.id.tv_result_des)
     TextView mResultDes;
+    @BindView(R.id.ad_result_page)
     View mAdResultPage;
+    @BindView(R.id.header_icon_one)
     View mAdResultHeadIcon;
+    @BindView(R.id.header_title_one)
     TextView mAdResultHeadTitle;
+    @BindView(R.id.deep_save_summary)
     TextView mDeepSaveItemSummary;
+    @BindView(R.id.deep_save_open_item)
     MaterialRippleLayout mDeepSaveItem;
+    @BindView(R.id.phone_cooler_open_item)
     MaterialRippleLayout mCpuCoolerItem;
+    @BindView(R.id.ad_result_rate_item)
     View mAdResultRateItem;
+    @BindView(R.id.go_rate)
     View mGoRate;
+    @BindView(R.id.clean_notification)
     View mCleanNotificationItem;
+    @BindView(R.id.native_ad_image)
     ImageView mAdCoverIv;
+    @BindView(R.id.native_ad_icon)
     ImageView mAdIconIv;
+    @BindView(R.id.native_ad_title)
     TextView mAdTitleIv;
+    @BindView(R.id.native_ad_body)
     TextView mAdBodyTv;
+    @BindView(R.id.native_ad_call_to_action)
     TextView mAdInstallTv;
+    @BindView(R.id.clean_content)
     View mCleanContent;
+    @BindView(R.id.usage_time_container)
     View mUsageTimeContainer;
+    @BindView(R.id.root_view)
     CustomFrameLayoutTwo mRootView;
+    @BindView(R.id.ad_action_btn)
     MaterialRippleLayout mAdActionBtn;
+    @BindView(R.id.ad_layout)
     LinearLayout mAdLayout;
+    @BindView(R.id.circle_progress)
     CircleProgress mCircleProgress;
+    @BindView(R.id.circle_progress_bg)
     CircleProgress mCircleProgressBg;
 
     private static final int MAX_APPS = 15;
@@ -331,18 +371,22 @@ public class MemoryCleanActivity extends BaseActivity implements DeepCleanAdapte
         mExtendMinsValue += isCheck ? getAppMinutes(apps.get(posion)) : -getAppMinutes(apps.get(posion));
     }
 
+    @OnClick(R.id.deep_save_open_item)
     public void onDeepSaveItemClicked() {
         startActivity(new Intent(this, DeepCleanActivity.class));
     }
 
+    @OnClick(R.id.phone_cooler_open_item)
     public void onCPuCoolerItemClicked() {
         CoolerUtils.startCoolerActivity(this);
     }
 
+    @OnClick(R.id.clean_notification)
     public void onCleanNotificationItemClicked() {
         startActivity(new Intent(this, NotificationGuideActivity.class));
     }
 
+    @OnClick(R.id.go_rate)
     public void onRateItemClicked() {
         SettingsHelper.setHasRateUs(getApplicationContext(), true);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
@@ -355,10 +399,12 @@ public class MemoryCleanActivity extends BaseActivity implements DeepCleanAdapte
         }
     }
 
+    @OnClick(R.id.rate_dislike)
     public void onDislikeClicked() {
         mAdResultRateItem.setVisibility(View.GONE);
     }
 
+    @OnClick(R.id.battery_tips)
     public void onBatteryTipsItemClicked() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.memory_battery_tips)
@@ -367,10 +413,12 @@ public class MemoryCleanActivity extends BaseActivity implements DeepCleanAdapte
                 .show();
     }
 
+    @OnClick(R.id.close_dialog)
     public void onCloseDialogClicked() {
         finish();
     }
 
+    @OnClick(R.id.back)
     public void onBackIconClicked() {
         onBackPressed();
     }

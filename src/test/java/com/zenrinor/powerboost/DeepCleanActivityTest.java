@@ -11,8 +11,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepCleanActivityTest {
@@ -40,27 +36,7 @@ public class DeepCleanActivityTest {
 
     @Before
     public void setUp() {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
-        install("com.example.game", "Game", false);
-        install("com.example.sys", "Sys", true);
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        // each package once, not this app
-        for (String process : new String[]{"com.example.game", "com.example.game:push", "com.example.sys", app.getPackageName()}) {
-            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
-            service.process = process;
-            services.add(service);
-        }
-        shadowOf(am).setServices(services);
-    }
-
-    private void install(String packageName, String label, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        RunningApps.start();
     }
 
     private static void idle(long ms) {

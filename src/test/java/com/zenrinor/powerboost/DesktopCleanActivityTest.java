@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesktopCleanActivityTest {
@@ -36,20 +31,7 @@ public class DesktopCleanActivityTest {
 
     @Before
     public void setUp() {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        for (String pkg : new String[]{"com.example.game", "com.example.sys"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.flags = pkg.endsWith("sys") ? ApplicationInfo.FLAG_SYSTEM : 0;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
-            service.process = pkg;
-            services.add(service);
-        }
-        shadowOf(am).setServices(services);
+        RunningApps.start();
     }
 
     /** waits for the scan thread and the animations until the done layout shows */

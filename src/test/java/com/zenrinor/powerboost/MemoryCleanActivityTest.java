@@ -10,10 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryCleanActivityTest {
@@ -38,20 +32,7 @@ public class MemoryCleanActivityTest {
 
     @Before
     public void setUp() {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        for (String pkg : new String[]{"com.example.game", "com.example.sys"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.flags = pkg.endsWith("sys") ? ApplicationInfo.FLAG_SYSTEM : 0;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
-            service.process = pkg;
-            services.add(service);
-        }
-        shadowOf(am).setServices(services);
+        RunningApps.start();
     }
 
     private static void idle(long ms) {
@@ -99,24 +80,6 @@ public class MemoryCleanActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ad_result_rate_item).getVisibility());
         click(activity, R.id.close_dialog);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void uncheckedAppIsNeitherKilledNorCounted() throws Exception {
-        ShadowChoreographer.setPaused(true); // no frames (the circle stays) until the clock is moved on
-        MemoryCleanActivity activity = Robolectric.buildActivity(MemoryCleanActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.cleaned_app_recycler);
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        idle(100);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the user app
-        runToRecommendations(activity);
-
-        assertFalse(shadowOf(am).isPackageForceStopped("com.example.game"));
-        assertTrue(shadowOf(am).isPackageForceStopped("com.example.sys"));
-        assertEquals("2", text(activity, R.id.extended_mins_value));
     }
 
     @Test

@@ -14,10 +14,6 @@ public class NativeExpressAdView extends FrameLayout {
 
     private a_2 adListener;
 
-    public NativeExpressAdView(Context context) {
-        super(context);
-    }
-
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

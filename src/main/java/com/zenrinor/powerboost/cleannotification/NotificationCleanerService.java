@@ -81,9 +81,7 @@ public class NotificationCleanerService extends NotificationListenerService {
     }
 
     public void removeNotificatoin(int index) {
-        if (index >= 0 && index < mNotifications.size()) {
-            mNotifications.remove(index);
-        }
+        mNotifications.remove(index);
         updateNotification();
     }
 

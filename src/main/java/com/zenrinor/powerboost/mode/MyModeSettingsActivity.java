@@ -63,7 +63,6 @@ public class MyModeSettingsActivity extends BaseActivity implements SeekBar.OnSe
         mSynchronousSwitch.setChecked(mode.sync);
         mVibrateSwitch.setChecked(mode.vibrate);
         mHapticSwitch.setChecked(mode.haptic);
-        mSeekbarScreenOut.setMax(Mode.SCREEN_TIMEOUTS.length - 1);
         for (SeekBar seekBar : new SeekBar[]{mSeekbarRinger, mSeekbarMeidaVolume, mSeekbarBrightness, mSeekbarScreenOut}) {
             seekBar.setOnSeekBarChangeListener(this);
         }

@@ -98,11 +98,6 @@ public class BatteryService extends Service {
         }
     }
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
     private void onBatteryChanged(Intent intent) {
         int percent = LockerUtils.getBatteryPercent(intent.getIntExtra("level", 0), intent.getIntExtra("scale", 0));
         int status = intent.getIntExtra("status", 0);

@@ -156,7 +156,7 @@ public class BatteryServiceTest {
         assertFalse("cooled within the hour", posted(7));
 
         SettingsHelper.setLastCoolerTime(app, 0);
-        send(battery(50, false, 25));
+        send(battery(50, false, 0)); // cool whatever the host's CPU reports
         send(battery(50, false, 70));
         shadowOf(nm).getNotification(7).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

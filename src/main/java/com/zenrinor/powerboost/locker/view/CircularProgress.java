@@ -31,7 +31,7 @@ public class CircularProgress extends View {
     }
 
     public void setCircularProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        mProgress = progress;
         invalidate();
     }
 

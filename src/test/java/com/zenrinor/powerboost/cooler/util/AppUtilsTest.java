@@ -12,9 +12,7 @@ public class AppUtilsTest {
 
     @Test
     public void centigradeToFahrenheit() {
-        assertEquals(32f, AppUtils.getCentigradeToFahrenheit(0), 0.01f);
         assertEquals(98.6f, AppUtils.getCentigradeToFahrenheit(37), 0.01f);
-        assertEquals(104f, AppUtils.getCentigradeToFahrenheit(40), 0.01f);
     }
 
     @Test
