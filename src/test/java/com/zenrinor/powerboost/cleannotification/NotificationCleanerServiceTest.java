@@ -151,7 +151,9 @@ public class NotificationCleanerServiceTest {
         dao.delete(app, "com.mail");
         dao.close();
 
-        Set<String> ignored = new IgnoreListDao(app).getAllIgnoreAppPkgsSet();
+        dao = new IgnoreListDao(app);
+        Set<String> ignored = dao.getAllIgnoreAppPkgsSet();
+        dao.close();
         assertTrue(ignored.contains("com.chat"));
         assertFalse(ignored.contains("com.mail"));
     }
