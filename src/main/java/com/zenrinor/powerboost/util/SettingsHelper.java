@@ -60,10 +60,6 @@ public class SettingsHelper {
         return getLong(context, LAST_DEEP_CLEAN_TIME);
     }
 
-    public static void setLastDeepCleanTime(Context context, long time) {
-        putLong(context, LAST_DEEP_CLEAN_TIME, time);
-    }
-
     public static long getLastShowWarnPageTime(Context context) {
         return getLong(context, LAST_SHOW_WARN_PAGE_TIME);
     }
@@ -95,22 +91,6 @@ public class SettingsHelper {
 
     public static void setUsageTime(Context context, long time) {
         putLong(context, USAGE_TIME, time);
-    }
-
-    public static int getBatteryPercent(Context context) {
-        return prefs(context).getInt(LockerConstansts.BATTERY_CUP_PERCENT_KEY, 0);
-    }
-
-    public static void setBatteryPercent(Context context, int percent) {
-        prefs(context).edit().putInt(LockerConstansts.BATTERY_CUP_PERCENT_KEY, percent).apply();
-    }
-
-    public static int getBatteryTemperature(Context context) {
-        return prefs(context).getInt(LockerConstansts.BATTERY_TEMPERATURE_KEY, 0);
-    }
-
-    public static void setBatteryTemperature(Context context, int temperature) {
-        prefs(context).edit().putInt(LockerConstansts.BATTERY_TEMPERATURE_KEY, temperature).apply();
     }
 
     public static boolean getIsTempUnitF(Context context) {
