@@ -23,26 +23,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric as a launcher would: picks a MAIN/LAUNCHER entry of the manifest
  * (the splash by default; -Dlauncher=NAME picks the entry whose class name ends with NAME),
- * lets it settle, follows the activities it starts, clicks the views named by -Dclick=ID,ID,... in turn,
- * then prints the screen shown and saves a PNG of it. The device has a battery at 80 % and three apps running.
+ * runs the services that the app starts, lets it settle, follows the activities it starts,
+ * clicks the views named by -Dclick=ID,ID,... in turn, then prints the screen shown and saves a PNG of it. The device has a battery at 80 % and three apps running.
  * Run: mvn test -Dtest=StartApp [-Dlauncher=DesktopCleanActivity] [-Dclick=optimize_btn,clear_button]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    /** The services running, by class name, as the system keeps one instance of each. */
+    private static final Map<String, ServiceController<?>> running = new HashMap<>();
+    private static int startId;
 
     @Test
     public void start() throws Exception {
@@ -76,6 +83,7 @@ public class StartApp {
         }
         String name = intent.getComponent().getClassName();
         System.out.println("Launcher entry: " + name);
+        startServices();
         Activity shown = follow(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty()) continue;
@@ -99,6 +107,7 @@ public class StartApp {
     /** Settles, then opens each activity that the one shown starts, as the system would. */
     private static Activity follow(Activity shown) throws Exception {
         for (int step = 0; step < 5; step++) {
+            startServices();
             settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
@@ -107,6 +116,21 @@ public class StartApp {
         }
         settle();
         return shown;
+    }
+
+    /** Creates each service that the app has asked to start, then hands it the start command, as the system would. */
+    private static void startServices() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            ServiceController<?> service = running.get(name);
+            if (service == null) {
+                System.out.println("Service started: " + name);
+                service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), next).create();
+                running.put(name, service);
+            }
+            service.withIntent(next).startCommand(0, ++startId);
+        }
     }
 
     /** Lets the main looper run for six seconds while the app's background threads go on. */
