@@ -3,6 +3,7 @@ package com.zenrinor.powerboost;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric as a launcher would: picks a MAIN/LAUNCHER entry of the manifest
  * (the splash by default; -Dlauncher=NAME picks the entry whose class name ends with NAME),
  * runs the services that the app starts, lets it settle, follows the activities it starts,
- * clicks the views named by -Dclick=ID,ID,... in turn, then prints the screen shown and saves a PNG of it. The device has a battery at 80 % and three apps running.
+ * clicks the views named by -Dclick=ID,ID,... in turn, then prints the screen shown and saves a PNG of it.
+ * The device has a battery at 80 % and three apps running.
  * Run: mvn test -Dtest=StartApp [-Dlauncher=DesktopCleanActivity] [-Dclick=optimize_btn,clear_button]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +128,7 @@ public class StartApp {
             ServiceController<?> service = running.get(name);
             if (service == null) {
                 System.out.println("Service started: " + name);
-                service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), next).create();
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create();
                 running.put(name, service);
             }
             service.withIntent(next).startCommand(0, ++startId);
