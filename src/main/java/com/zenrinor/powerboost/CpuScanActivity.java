@@ -201,8 +201,9 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         if (mTemperature >= STANDARD_TEMPERATURE) {
             AnimatorSet animator = new AnimatorSet();
             ValueAnimator colorAnim = getColorAnim();
-            animator.play(colorAnim).with(mScanValueAnimator);
+            animator.play(colorAnim);
             animator.start();
+            mScanValueAnimator.start();
         } else {
             mScanValueAnimator.start();
         }
@@ -577,7 +578,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                mAdMobContainer.setTranslationY((1f - animation.getAnimatedFraction()) * mAdMobContainer.getMeasuredWidth());
+                mAdMobContainer.setTranslationY((1f - animation.getAnimatedFraction()) * mAdMobContainer.getMeasuredHeight());
 
             }
         });
@@ -628,8 +629,8 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
             mCoolerDes.setTextColor(getResources().getColor(R.color.blue_end_color));
         }
         SpannableString spannableString = new SpannableString(desDefault);
-        spannableString.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.temperature_text_small), 0, tempString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTempDes.setText(desDefault);
+        spannableString.setSpan(new TextAppearanceSpan(getApplicationContext(), R.style.temperature_text_small), 0, unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTempDes.setText(spannableString);
     }
 
     @Override
@@ -702,11 +703,11 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                                 processInfo.threadsCount = process[4];
                                 long memory = 0;
                                 if (process[6].indexOf("M") != -1) {
-                                    memory = Long.parseLong(process[6].replace("M", "")) * 1000 * 1024;
+                                    memory = Long.parseLong(process[6].replace("M", "")) * 1024 * 1024;
                                 } else if (process[6].indexOf("K") != -1) {
-                                    memory = Long.parseLong(process[6].replace("K", "")) * 1000;
+                                    memory = Long.parseLong(process[6].replace("K", "")) * 1024;
                                 } else if (process[6].indexOf("G") != -1) {
-                                    memory = Long.parseLong(process[6].replace("G", "")) * 1000 * 1024 * 1024;
+                                    memory = Long.parseLong(process[6].replace("G", "")) * 1024 * 1024 * 1024;
                                 }
                                 processInfo.memory = memory;
                                 processInfo.uid = process[8];
@@ -777,7 +778,8 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         Log.d(TAG, "onScanCompleted: --->");
         if (mAppProcessInfos.size() == 0) {
             //没有需要清理的进程
-            if (mTemperature >= STANDARD_TEMPERATURE) {
+            mScanValueAnimator.cancel();
+            if (mTemperature >= 40f) {
                 startColorAnim();
             }
             startSnowAnim();
@@ -812,6 +814,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
     @Override
     protected void onDestroy() {
         mHasDestroy = true;
+        mScanValueAnimator.cancel();
         super.onDestroy();
     }
 

@@ -77,6 +77,7 @@ import com.facebook.appevents.AppEventsLogger;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.OnCheckListener,
@@ -370,7 +371,10 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
         mBatteryReceiver = new BatteryReceiver();
         IntentFilter batteryFilter = new IntentFilter();
         batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        registerReceiver(mBatteryReceiver, batteryFilter);
+        Intent battery = registerReceiver(mBatteryReceiver, batteryFilter);
+        if (battery != null) {
+            mBatteryReceiver.onReceive(this, battery);
+        }
     }
 
     private void showAccessOpenDialog() {
@@ -614,7 +618,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
         progressAnim.start();
     }
 
-    private List<AppProcessInfo> apps = new ArrayList<>();
+    private List<AppProcessInfo> apps = Collections.synchronizedList(new ArrayList<AppProcessInfo>());
 
     private void startScanAppAsync() {
         if (shouldCleanMemory) {
@@ -647,10 +651,15 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
                             }
                         }
                     });
-                    mHasFinishScan = true;
-                    if (apps.size() == 0 && progressAnimHasEnd) {
-                        showResultPage();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mHasFinishScan = true;
+                            if (apps.size() == 0 && progressAnimHasEnd) {
+                                showResultPage();
+                            }
+                        }
+                    });
                     Log.d(TAG, "run:  app.size" + apps.size());
                 }
             }).start();
@@ -776,9 +785,10 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
                     deepCleanController.showDeepCleanAnim(getApplicationContext());
                     deepCleanController.setAnimEndListener(this);
                 }
-                mHandler.sendEmptyMessageDelayed(FORCE_STOP, 50);
             } catch (Exception e) {
+                Log.e(TAG, "forceStop: ", e);
             }
+            mHandler.sendEmptyMessageDelayed(FORCE_STOP, 50);
         } else {
             isRequestPermission = true;
             Intent accessibleIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);

@@ -194,6 +194,7 @@ public class DesktopCleanActivity extends AppCompatActivity {
             mBorderAnim.end();
         }
         hasDestory = true;
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mBatteryReceiver);
     }
 

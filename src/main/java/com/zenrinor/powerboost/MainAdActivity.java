@@ -125,7 +125,9 @@ public class MainAdActivity extends BaseActivity implements MainHomeAdCallback {
         mAdAnimView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initAd();
+                if (!isDestroyed()) {
+                    initAd();
+                }
             }
         }, 2200);
         Intent intent = getIntent();
@@ -144,6 +146,9 @@ public class MainAdActivity extends BaseActivity implements MainHomeAdCallback {
     protected void onDestroy() {
         super.onDestroy();
         mAdAnimView.removeAnims();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Override

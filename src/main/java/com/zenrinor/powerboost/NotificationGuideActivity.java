@@ -500,6 +500,8 @@ public class NotificationGuideActivity extends BaseActivity {
                     child.cancel();
                 }
             }
+            animatorSetOne.removeAllListeners();
+            animatorSetOne.cancel();
         }
         if (animatorSetTwo != null) {
             List<Animator> children = animatorSetTwo.getChildAnimations();
@@ -509,6 +511,8 @@ public class NotificationGuideActivity extends BaseActivity {
                     child.cancel();
                 }
             }
+            animatorSetTwo.removeAllListeners();
+            animatorSetTwo.cancel();
         }
         if (animatorSetThree != null) {
             List<Animator> children = animatorSetThree.getChildAnimations();
@@ -518,6 +522,8 @@ public class NotificationGuideActivity extends BaseActivity {
                     child.cancel();
                 }
             }
+            animatorSetThree.removeAllListeners();
+            animatorSetThree.cancel();
         }
         if (starsAnimatorSet != null) {
             List<Animator> children = starsAnimatorSet.getChildAnimations();
@@ -528,6 +534,8 @@ public class NotificationGuideActivity extends BaseActivity {
                     child.cancel();
                 }
             }
+            starsAnimatorSet.removeAllListeners();
+            starsAnimatorSet.cancel();
         }
     }
 

@@ -56,6 +56,8 @@ public class NotificationSettingsActivity extends BaseActivity {
                 case REFRESH_DATA:
                     Log.d(TAG, "handleMessage: id" + Thread.currentThread().getId());
                     mLoading.setVisibility(View.GONE);
+                    mIgnoreAppInfos.clear();
+                    mIgnoreAppInfos.addAll((List<AppInfo>) msg.obj);
                     mNotificationSettingsItemAdapter.notifyDataSetChanged();
                     mRvAppsList.setVisibility(View.VISIBLE);
                     if (rotateAnimator != null && rotateAnimator.isRunning()) {
@@ -68,12 +70,11 @@ public class NotificationSettingsActivity extends BaseActivity {
     });
 
     private void initData() {
-        mIgnoreAppInfos.clear();
         HashSet<AppInfo> allAppsMap = NotificationUtils.getAllAppsMap(getApplicationContext());
         final Set<String> allIgnoreAppPkgsSet = IgnoreListDao.getInstance(getApplicationContext()).getAllIgnoreAppPkgsSet();
-        mIgnoreAppInfos.addAll(allAppsMap);
+        List<AppInfo> appInfos = new ArrayList<>(allAppsMap);
         // Ignored apps are sorted after the others.
-        Collections.sort(mIgnoreAppInfos, new Comparator<AppInfo>() {
+        Collections.sort(appInfos, new Comparator<AppInfo>() {
             public int compare(AppInfo lhs, AppInfo rhs) {
                 int result = 0;
                 if (lhs == null || rhs == null) {
@@ -103,7 +104,7 @@ public class NotificationSettingsActivity extends BaseActivity {
             }
         });
         Log.d(TAG, "initData: id" + Thread.currentThread().getId());
-        mHandler.sendEmptyMessage(REFRESH_DATA);
+        mHandler.obtainMessage(REFRESH_DATA, appInfos).sendToTarget();
     }
 
     private void initView() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -148,6 +150,8 @@ public class CpuScanActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.snow_layout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.scan_result_apps).getVisibility());
         assertTrue(SettingsHelper.getLastCoolerTime(activity) > 0);
+        advance(3000);
+        assertEquals(0, AnimationHandler.getAnimationCount()); // the scan animation stopped when the list showed
     }
 
     @Test
@@ -158,6 +162,18 @@ public class CpuScanActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.temp_des)).getText().toString().startsWith("\u02daC"));
         advanceUntilVisible(activity.findViewById(R.id.snow_layout));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.snow_layout).getVisibility());
+        advance(2000);
+        assertEquals(0, AnimationHandler.getAnimationCount()); // the scan animation stopped with the scan
+    }
+
+    @Test
+    public void closingDuringTheScanStopsTheScanAnimation() {
+        runServices();
+        ActivityController<CpuScanActivity> controller = Robolectric.buildActivity(CpuScanActivity.class).setup();
+        advance(100);
+        controller.pause().stop().destroy();
+        advance(100);
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 
     @Test

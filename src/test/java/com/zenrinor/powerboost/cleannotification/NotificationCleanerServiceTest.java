@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -122,9 +123,17 @@ public class NotificationCleanerServiceTest {
     }
 
     @Test
-    public void switchingOffOnSettingsScreenClearsAndLetsNotificationsThrough() {
+    public void switchingOffOnSettingsScreenClearsAndLetsNotificationsThrough() throws Exception {
         post("com.chat", 0);
-        NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        NotificationSettingsActivity activity;
+        synchronized (IgnoreListDao.class) { // the loader thread waits until the screen is up
+            activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        }
+        RecyclerView apps = (RecyclerView) activity.findViewById(R.id.apps_list);
+        Thread.sleep(500); // the loader thread is done
+        assertEquals(0, apps.getAdapter().getItemCount()); // the list changes on the main thread only
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, apps.getAdapter().getItemCount()); // this app's two launcher entries
         activity.findViewById(R.id.notification_cleaner_switch_container).performClick();
 
         assertFalse(SettingsHelper.getNotificationCleanOpened(app));
@@ -173,5 +182,16 @@ public class NotificationCleanerServiceTest {
         assertEquals(NotificationSettingsActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.get().isFinishing());
+    }
+
+    @Test
+    public void guideClosedMidAnimationStartsNoFurtherAnimation() {
+        ShadowChoreographer.setPaused(true); // one frame a clock step
+        ActivityController<NotificationGuideActivity> guide = Robolectric.buildActivity(NotificationGuideActivity.class).setup();
+        for (int t = 0; t < 8000; t += 20) {
+            if (t == 1600) guide.pause().stop().destroy(); // the head scale-up waits its start delay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(View.INVISIBLE, guide.get().findViewById(R.id.notification_three).getVisibility());
     }
 }
