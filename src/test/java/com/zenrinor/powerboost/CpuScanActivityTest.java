@@ -42,7 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CpuScanActivityTest {
 
-    static void installApp(String packageName, String label, boolean system) {
+    public static void installApp(String packageName, CharSequence label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

@@ -60,7 +60,7 @@ public class NotificationListAdapter extends h<RecyclerView.ViewHolder> {
             ApplicationInfo info;
             try {
                 info = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                name = (String) info.loadLabel(pm);
+                name = info.loadLabel(pm).toString();
             } catch (PackageManager.NameNotFoundException e) {
             }
             return name;

@@ -1,5 +1,6 @@
 package com.zenrinor.powerboost.cleannotification;
 
+import static com.zenrinor.powerboost.CpuScanActivityTest.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,6 +108,14 @@ public class NotificationCleanerServiceTest {
         assertTrue(service.getNotifications().isEmpty());
         assertTrue(ownNotifications().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appWithStyledLabelIsListedByName() {
+        installApp("com.mail", Html.fromHtml("<b>Mail</b>"), false);
+        post("com.mail", 0);
+        NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
+        assertEquals("Mail", ((TextView) listOf(activity).getChildAt(0).findViewById(R.id.app_name)).getText().toString());
     }
 
     @Test
