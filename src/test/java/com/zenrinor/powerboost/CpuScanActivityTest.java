@@ -197,5 +197,10 @@ public class CpuScanActivityTest {
             assertEquals(levels[i] >= 4 ? View.VISIBLE : View.GONE, holder.itemView.findViewById(R.id.icon_warning).getVisibility());
         }
         assertEquals(1, apps.get(0).cpu); // a 0 CPU value shows as 1
+
+        CpuResultListAdapter.ViewHolder recycled = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(recycled, cpus.length - 1); // a level 5 row, then recycled for a level 1 app
+        adapter.onBindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.icon_warning).getVisibility());
     }
 }

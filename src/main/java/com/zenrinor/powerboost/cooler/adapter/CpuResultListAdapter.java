@@ -130,6 +130,7 @@ public class CpuResultListAdapter extends RecyclerView.Adapter<CpuResultListAdap
 
             holder.itemView.setTag(position);
 
+            holder.mIconWarning.setVisibility(View.GONE);
             if (appInfo.cpu > 21) {
                 holder.level.setText("5");
                 holder.progressBar.setProgress(5);
