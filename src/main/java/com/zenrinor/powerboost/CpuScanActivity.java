@@ -660,7 +660,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                         if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {//系统应用
                             Log.d(TAG, "checkCpu: isSystem" + "App" + applicationInfo.processName + applicationInfo.loadLabel(packageManager));
                         } else {
-                            appProcess.appName = (String) applicationInfo.loadLabel(getPackageManager());
+                            appProcess.appName = applicationInfo.loadLabel(getPackageManager()).toString();
                             appProcess.processName = info.process;
                             appProcess.cpu = random.nextInt(15);
                             if (!appProcess.processName.contains("com.zenrinor.") && !appProcess.processName.equals(getPackageName())) {

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -99,7 +100,7 @@ public class CpuScanActivityTest {
     @Test
     public void scansListsAndCoolsDownCheckedApps() throws Exception {
         installApp("com.example.game", "Game", false);
-        installApp("com.example.chat", "Chat", false);
+        installApp("com.example.chat", Html.fromHtml("<b>Chat</b>"), false); // a styled label
         installApp("com.android.systemui", "System UI", true);
         runServices(service("com.example.game", 0), service("com.example.chat", 0), service("com.android.systemui", 0),
                 service("com.zenrinor.powerboost", 0));
