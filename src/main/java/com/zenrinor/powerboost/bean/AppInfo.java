@@ -13,6 +13,6 @@ public class AppInfo implements Comparable<AppInfo>{
 
     @Override
     public int compareTo(AppInfo o) {
-        return (int) (this.cpuTime - o.cpuTime);
+        return Long.compare(this.cpuTime, o.cpuTime);
     }
 }
