@@ -100,8 +100,9 @@ public class CpuResultListAdapter extends RecyclerView.Adapter<CpuResultListAdap
     }
 
     public void addApplications(List<AppProcessInfo> addApps) {
+        int start = applications.size();
         applications.addAll(addApps);
-        notifyItemRangeInserted(0, addApps.size());
+        notifyItemRangeInserted(start, addApps.size());
     }
 
     public void clearApplications() {
