@@ -21,6 +21,7 @@ public class CustomPercentRelativeLayout extends PercentRelativeLayout {
 
     public CustomPercentRelativeLayout(Context context) {
         super(context);
+        init();
     }
 
     public CustomPercentRelativeLayout(Context context, AttributeSet attrs) {
@@ -30,6 +31,7 @@ public class CustomPercentRelativeLayout extends PercentRelativeLayout {
 
     public CustomPercentRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
