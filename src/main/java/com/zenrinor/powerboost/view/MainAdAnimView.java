@@ -61,6 +61,7 @@ public class MainAdAnimView extends FrameLayout {
 
     public MainAdAnimView(Context context) {
         super(context);
+        init();
     }
 
     public MainAdAnimView(Context context, @Nullable AttributeSet attrs) {
@@ -70,6 +71,7 @@ public class MainAdAnimView extends FrameLayout {
 
     public MainAdAnimView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
