@@ -20,8 +20,8 @@ public class NotificationUtils {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> appList = pm.queryIntentActivities(mainIntent, 0);
-        try {
-            for (ResolveInfo resolveInfo : appList) {
+        for (ResolveInfo resolveInfo : appList) {
+            try {
                 AppInfo appInfo = new AppInfo();
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ApplicationInfo appInfos = pm.getApplicationInfo(resolveInfo.activityInfo.packageName, PackageManager.GET_META_DATA);
@@ -31,9 +31,9 @@ public class NotificationUtils {
                 if (!appInfo.isSystemApp) {
                     appinfoSet.add(appInfo);
                 }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.d(TAG, "getAllAppsMap: ");
             }
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.d(TAG, "getAllAppsMap: ");
         }
         return appinfoSet;
 
