@@ -348,7 +348,8 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
             e_2.b(getApplicationContext()).a(ad.k()).a(mAdCoverIv);
             e_2.b(getApplicationContext()).a(ad.j()).a(mAdIconIv);
         } catch (Exception e) {
-
+            Log.e(TAG, "showBigAdView", e);
+            mAdMainLl.setVisibility(View.GONE);
         }
     }
 
