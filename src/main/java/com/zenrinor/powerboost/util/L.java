@@ -29,7 +29,7 @@ public class L {
 
     public static void e(String TAG, String msg) {
         if (isDebug)
-            Log.i(TAG, msg);
+            Log.e(TAG, msg);
 
     }
 
@@ -71,7 +71,7 @@ public class L {
 
     public static void e(Class c, String msg) {
         if (isDebug)
-            Log.i(c.getName(), msg);
+            Log.e(c.getName(), msg);
 
     }
 
