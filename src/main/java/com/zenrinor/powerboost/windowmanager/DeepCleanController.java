@@ -66,6 +66,7 @@ public class DeepCleanController {
     }
 
     public void showDeepCleanAnim(Context mContext) {
+        hideDeepCleanAnimView();
         this.mContext = mContext;
         mDeepCleanAnimView = new DeepCleanAnimView(mContext.getApplicationContext());
         if (mWindowManager == null) {
