@@ -270,6 +270,7 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
             memoryWarnAnim.setDuration(500);
             memoryWarnAnim.setRepeatCount(2);
             memoryWarnAnim.setInterpolator(new LinearInterpolator());
+            mMemoryWarnAnim = memoryWarnAnim;
         }
         memoryWarnAnim.setStartDelay(800);
         memoryWarnAnim.start();
