@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.BatteryManager;
 import android.util.Log;
@@ -290,6 +291,9 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
         if (mPercent <= 20) {
             mBatteryPercent.setProgressColor(getResources().getColor(R.color.warn_color));
             mBatteryPbTv.setTextColor(getResources().getColor(R.color.warn_color));
+        } else {
+            mBatteryPercent.setProgressColor(Color.WHITE);
+            mBatteryPbTv.setTextColor(getResources().getColor(R.color.lock_text));
         }
     }
 
