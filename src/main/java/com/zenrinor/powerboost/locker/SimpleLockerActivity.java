@@ -241,6 +241,9 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
             mTempPercent.setProgressColor(getResources().getColor(R.color.warn_color));
             mTempPbTv.setTextColor(getResources().getColor(R.color.warn_color));
             startBounceAnim(mTempPercent, mMemoryWarnAnim);
+        } else {
+            mTempPercent.setProgressColor(Color.WHITE);
+            mTempPbTv.setTextColor(getResources().getColor(R.color.lock_text));
         }
 
         mFahrenheit = SettingsHelper.getIsTempUnitF(getApplicationContext());
