@@ -166,8 +166,8 @@ public class NotificationListAdapter extends h<RecyclerView.ViewHolder> {
                     normalViewHolder.mOnItemClickListener = mOnItemClickListener;
                     normalViewHolder.mOnItemClosedListener = mOnItemClosedListener;
 
-                    String title = mNotifications.get(position).sbn.getNotification().extras.getString(Notification.EXTRA_TITLE);
-                    String content = mNotifications.get(position).sbn.getNotification().extras.getString(Notification.EXTRA_TEXT);
+                    CharSequence title = mNotifications.get(position).sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+                    CharSequence content = mNotifications.get(position).sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT);
 
                     normalViewHolder.mNfIcon.setImageDrawable(getDrawableByPackageName(mNotifications.get(position).sbn.getPackageName()));
                     normalViewHolder.mAppName.setText(getAppNameByPackageName(mNotifications.get(position).sbn.getPackageName()));

@@ -56,8 +56,12 @@ public class NotificationCleanerServiceTest {
     }
 
     private StatusBarNotification post(String pkg, int flags) {
+        return post(pkg, "Title of " + pkg, flags);
+    }
+
+    private StatusBarNotification post(String pkg, CharSequence title, int flags) {
         Notification n = new Notification.Builder(app).setSmallIcon(R.drawable.notif_small_icon)
-                .setContentTitle("Title of " + pkg).setContentText("Text of " + pkg)
+                .setContentTitle(title).setContentText("Text of " + pkg)
                 .setContentIntent(PendingIntent.getActivity(app, 0,
                         new Intent(Intent.ACTION_VIEW, Uri.parse("content://" + pkg)), 0))
                 .build();
@@ -116,6 +120,13 @@ public class NotificationCleanerServiceTest {
         post("com.mail", 0);
         NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
         assertEquals("Mail", ((TextView) listOf(activity).getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+    }
+
+    @Test
+    public void styledTitleIsShown() {
+        post("com.mail", Html.fromHtml("<b>Hello</b>"), 0);
+        NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
+        assertEquals("Hello", ((TextView) listOf(activity).getChildAt(0).findViewById(R.id.notification_title)).getText().toString());
     }
 
     @Test
