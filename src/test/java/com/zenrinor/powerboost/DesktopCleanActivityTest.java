@@ -49,6 +49,9 @@ public class DesktopCleanActivityTest {
     @Test
     public void appsAreKilledAndTheDoneLayoutShowsTheMinutesGained() throws Exception {
         Activity activity = runToDone();
+        for (int i = 0; i < 100 && !shadowOf(am).isPackageForceStopped("com.example.sys"); i++) {
+            Thread.sleep(10); // the scan thread stops the apps last, after handing on the animations
+        }
 
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.game"));
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.sys"));
