@@ -115,18 +115,13 @@ public class NotificationCleanerServiceTest {
     }
 
     @Test
-    public void appWithStyledLabelIsListedByName() {
+    public void styledAppLabelAndTitleAreShown() {
         installApp("com.mail", Html.fromHtml("<b>Mail</b>"), false);
-        post("com.mail", 0);
-        NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
-        assertEquals("Mail", ((TextView) listOf(activity).getChildAt(0).findViewById(R.id.app_name)).getText().toString());
-    }
-
-    @Test
-    public void styledTitleIsShown() {
         post("com.mail", Html.fromHtml("<b>Hello</b>"), 0);
         NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
-        assertEquals("Hello", ((TextView) listOf(activity).getChildAt(0).findViewById(R.id.notification_title)).getText().toString());
+        View row = listOf(activity).getChildAt(0);
+        assertEquals("Mail", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("Hello", ((TextView) row.findViewById(R.id.notification_title)).getText().toString());
     }
 
     @Test
