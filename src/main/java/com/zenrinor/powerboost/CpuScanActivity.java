@@ -199,14 +199,9 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         mScanValueAnimator.setDuration(1000);
         Log.d(TAG, "startAnim: ");
         if (mTemperature >= STANDARD_TEMPERATURE) {
-            AnimatorSet animator = new AnimatorSet();
-            ValueAnimator colorAnim = getColorAnim();
-            animator.play(colorAnim);
-            animator.start();
-            mScanValueAnimator.start();
-        } else {
-            mScanValueAnimator.start();
+            getColorAnim().start();
         }
+        mScanValueAnimator.start();
     }
 
     private ValueAnimator getColorAnim() {
@@ -598,7 +593,6 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         float mTemperature = CpuScanActivity.this.mTemperature;
         float realTemperature;
         String unit;
-        String tempString;
         mFahrenheit = SettingsHelper.getIsTempUnitF(getApplicationContext());
 
         if (mFahrenheit) {
@@ -619,7 +613,6 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
             mTemperatureText.setText(realTemperature + "");
             unit = "" + "\u02daC ";
         }
-        tempString = realTemperature + "";
         String desDefault;
         if (realTemperature >= STANDARD_TEMPERATURE) {
             desDefault = unit + getResources().getString(R.string.cpu_main_unnormal_des);
