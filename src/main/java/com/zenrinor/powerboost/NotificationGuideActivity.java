@@ -529,7 +529,7 @@ public class NotificationGuideActivity extends BaseActivity {
             List<Animator> children = starsAnimatorSet.getChildAnimations();
             for (Animator child : children) {
                 Log.d("GuideActivity", "onDestroy: endAnim");
-                if (child != null && child.isRunning()) {
+                if (child != null) {
                     child.removeAllListeners();
                     child.cancel();
                 }
