@@ -381,7 +381,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new CustomItemAnimator(this));
         mRecyclerView.addItemDecoration(
-                new RecyclerViewDecoration(getResources(), R.color.cpu_scan_activity_divider_color, R.dimen.cpu_clean_activity_divider_height, 1));
+                new RecyclerViewDecoration(getResources(), R.color.cpu_scan_activity_divider_color, R.dimen.cpu_clean_activity_divider_height, LinearLayoutManager.VERTICAL));
         mTemperatureText = (TextView) findViewById(R.id.temperature_text);
         mClearButton = (MaterialRippleLayout) findViewById(R.id.clear_button);
         mClearButton.setOnClickListener(new View.OnClickListener() {

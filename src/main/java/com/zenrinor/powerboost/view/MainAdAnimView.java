@@ -141,16 +141,15 @@ public class MainAdAnimView extends FrameLayout {
         return currentAnimIconIndex;
     }
 
-    public PathMeasure getPathMeasure(int dandelionHeight) {
+    public PathMeasure getPathMeasure(int startY) {
         Path path1 = new Path();
-        path1.moveTo(-150 * density, dandelionHeight);
-        float x1 = mTotalWidth / 4 + random.nextInt(mTotalWidth * 2 / 3);
-        float x2 = mTotalHeight / 4 + random.nextInt(mTotalHeight * 2 / 3);
-        float x3 = mTotalWidth / 4 + random.nextInt((int) (mTotalWidth * 1.5F));
-        float x4 = -200 * density;
-        path1.quadTo(x1, x2, x3, x4);
-        PathMeasure pathMeasure = new PathMeasure(path1, false);
-        return pathMeasure;
+        path1.moveTo(-150 * density, startY);
+        float controlX = mTotalWidth / 4 + random.nextInt(mTotalWidth * 2 / 3);
+        float controlY = mTotalHeight / 4 + random.nextInt(mTotalHeight * 2 / 3);
+        float endX = mTotalWidth / 4 + random.nextInt((int) (mTotalWidth * 1.5F));
+        float endY = -200 * density;
+        path1.quadTo(controlX, controlY, endX, endY);
+        return new PathMeasure(path1, false);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class RateDialog extends Dialog {
     private void gotoPowerBoostPage() {
         try {
             Uri url = Uri.parse("https://play.google.com/store/apps/details?id=com.batterysaver.powerplus");
-            Intent mIntent = new Intent("android.intent.action.VIEW", url);
-            mIntent.setFlags(268435456);
-            mIntent.setPackage("com.android.vending");
-            mContext.startActivity(mIntent);
-        } catch (Exception localException) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, url);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setPackage("com.android.vending");
+            mContext.startActivity(intent);
+        } catch (Exception ex) {
             Log.d(TAG, "gotoPowerBoostPage: web open sampleapp");
 
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.batterysaver.powerplus");
@@ -54,10 +54,10 @@ public class RateDialog extends Dialog {
     private void initViewAndDate() {
         TextView summary = (TextView) findViewById(R.id.summary);
         summary.setText(String.format(mContext.getResources().getString(R.string.rate_card_summary), Math.round(mExtendedTime) + ""));
-        final View finalImg_Js = findViewById(R.id.final_img);
-        final View fourImg_Js = findViewById(R.id.four_img);
-        final View handleImg_Js = findViewById(R.id.handle_img);
-        final View oneImg_Js = findViewById(R.id.one_img);
+        final View finalImg = findViewById(R.id.final_img);
+        final View fourImg = findViewById(R.id.four_img);
+        final View handleImg = findViewById(R.id.handle_img);
+        final View oneImg = findViewById(R.id.one_img);
         findViewById(R.id.go_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,22 +76,22 @@ public class RateDialog extends Dialog {
         });
 
 
-        final ObjectAnimator fourImgObject = ObjectAnimator.ofFloat(fourImg_Js, "alpha", 0f, 1f);
+        final ObjectAnimator fourImgObject = ObjectAnimator.ofFloat(fourImg, "alpha", 0f, 1f);
         fourImgObject.setDuration(1000);
         fourImgObject.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //先加载一个被隐藏的图片
-                final ObjectAnimator oneImgObject = ObjectAnimator.ofFloat(oneImg_Js, "alpha", 0f, 1f);
+                final ObjectAnimator oneImgObject = ObjectAnimator.ofFloat(oneImg, "alpha", 0f, 1f);
                 oneImgObject.setDuration(1000);
                 oneImgObject.start();
                 oneImgObject.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        final ObjectAnimator finalImgObject = ObjectAnimator.ofFloat(finalImg_Js, "alpha", 0f, 1f);
-                        ObjectAnimator handleImgObject = ObjectAnimator.ofFloat(handleImg_Js, "alpha", 0f, 1f);
+                        final ObjectAnimator finalImgObject = ObjectAnimator.ofFloat(finalImg, "alpha", 0f, 1f);
+                        ObjectAnimator handleImgObject = ObjectAnimator.ofFloat(handleImg, "alpha", 0f, 1f);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.play(finalImgObject).with(handleImgObject);
                         animatorSet.start();
@@ -99,10 +99,10 @@ public class RateDialog extends Dialog {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                oneImg_Js.setVisibility(View.INVISIBLE);
-                                fourImg_Js.setVisibility(View.INVISIBLE);
-                                finalImg_Js.setVisibility(View.VISIBLE);
-                                handleImg_Js.setVisibility(View.INVISIBLE);
+                                oneImg.setVisibility(View.INVISIBLE);
+                                fourImg.setVisibility(View.INVISIBLE);
+                                finalImg.setVisibility(View.VISIBLE);
+                                handleImg.setVisibility(View.INVISIBLE);
 
                             }
                         });

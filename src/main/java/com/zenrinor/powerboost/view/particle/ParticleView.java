@@ -70,23 +70,23 @@ public class ParticleView extends FrameLayout {
         }
 
         ValueAnimator anim;
-        PointF point2 = new PointF();
-        point2.x = mWidth / 4 + random.nextInt(mWidth * 2 / 3);
-        point2.y = mHeight / 4 + random.nextInt(mHeight * 2 / 3);
+        PointF controlPoint = new PointF();
+        controlPoint.x = mWidth / 4 + random.nextInt(mWidth * 2 / 3);
+        controlPoint.y = mHeight / 4 + random.nextInt(mHeight * 2 / 3);
 
         if(mCurrentState == 0) {
             int bubbleBitmapIndex = random.nextInt(mBubblesList.size());
             Bitmap bitmap = mBubblesList.get(bubbleBitmapIndex);
-            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, point2);
+            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, controlPoint);
             anim = ValueAnimator.ofObject(evaluator, evaluator.createAnimatorStart(density, (float) (Math.random() * 0.2f) + 0.7f), evaluator.createAnimatorEnd(density));
         }else if(mCurrentState == 1) {
             int ballonBitmapIndex = random.nextInt(mBalloonsList.size());
             Bitmap bitmap = mBalloonsList.get(ballonBitmapIndex);
-            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, point2);
+            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, controlPoint);
             anim = ValueAnimator.ofObject(evaluator, evaluator.createAnimatorStart(density, (float) (Math.random() * 0.3f) + 1.0f), evaluator.createAnimatorEnd(density));
         }else{
             Bitmap bitmap = dandelion;
-            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, point2);
+            C2TopFlyEvaluator evaluator = new C2TopFlyEvaluator(mWidth, mHeight, bitmap, controlPoint);
             anim = ValueAnimator.ofObject(evaluator, evaluator.createAnimatorStart(density, (float) (Math.random() * 0.2f) + 0.7f), evaluator.createAnimatorEnd(density));
         }
 
