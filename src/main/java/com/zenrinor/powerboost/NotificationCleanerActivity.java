@@ -86,7 +86,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
             @Override
             public void onItemDismiss(int position) {
                 // view type 0 is a notification row, anything else is the ad
-                if (notificationListAdapter.getItemViewType(position) == 0) {
+                if (notificationListAdapter.getItemViewType(position) == NotificationListAdapter.NORMAL_TYPE) {
                     onItemClosed(position);
                 } else {
                     onAdItemClick(position);
@@ -105,7 +105,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
 
 
         mRecyclerView.addItemDecoration(new RecyclerViewDecoration(getResources(), R.color.transparent
-                , R.dimen.notification_divide_height, 1));
+                , R.dimen.notification_divide_height, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(notificationListAdapter);
 
 
@@ -116,8 +116,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
                 AnalyticsHelper.sendEvent("notification_cleaner_list", "notification_cleaner_list_clear_all");
 
                 if (notificationListAdapter.getItemCount() > 0) {
-                    NotificationItemAnimator itemAnimator1 = new NotificationItemAnimator(NotificationCleanerActivity.this);
-                    mRecyclerView.setItemAnimator(itemAnimator1);
+                    mRecyclerView.setItemAnimator(new NotificationItemAnimator(NotificationCleanerActivity.this));
                     notificationListAdapter.clearNotifications();
                     notificationMonitorService.clearAllNotifications();
                 }

@@ -277,11 +277,11 @@ public class NotificationGuideActivity extends BaseActivity {
     }
 
     private void startStarAnim() {
-        Animator star1Anim = getStarOneAnim(0);
-        Animator star2Anim = getStarOneAnim(1);
-        Animator star3Anim = getStarOneAnim(2);
-        Animator star4Anim = getStarOneAnim(3);
-        Animator star5Anim = getStarOneAnim(4);
+        Animator star1Anim = getStarAnim(0);
+        Animator star2Anim = getStarAnim(1);
+        Animator star3Anim = getStarAnim(2);
+        Animator star4Anim = getStarAnim(3);
+        Animator star5Anim = getStarAnim(4);
         starsAnimatorSet = new AnimatorSet();
         starsAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -359,7 +359,7 @@ public class NotificationGuideActivity extends BaseActivity {
         return animator;
     }
 
-    public Animator getStarOneAnim(int i) {
+    public Animator getStarAnim(int i) {
         ObjectAnimator animator =
                 ObjectAnimator.ofPropertyValuesHolder(mStars[i],
                         PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.2f, 1f),
@@ -383,12 +383,12 @@ public class NotificationGuideActivity extends BaseActivity {
         onBackPressed();
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean hasNavBar(Context context) {
         int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         boolean hasNav = false;
         String sNavBarOverride = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);
@@ -440,15 +440,15 @@ public class NotificationGuideActivity extends BaseActivity {
         mTwitterItem = findViewById(R.id.twitter_item);
         mLlContainer = (LinearLayout) findViewById(R.id.ll_container);
         if (hasNavBar(getApplicationContext())) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM;
             params.bottomMargin = (int) getResources().getDimension(R.dimen.notification_btn_margin_bottom);
             mFlContainer.setLayoutParams(params);
         } else {
-            FrameLayout.LayoutParams paramsDes = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams paramsDes = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             paramsDes.topMargin = (int) getResources().getDimension(R.dimen.activity_vertical_margin) / 2;
             mTvTooManyNotifiDes.setLayoutParams(paramsDes);
-            FrameLayout.LayoutParams paramsBtn = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams paramsBtn = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             paramsBtn.gravity = Gravity.BOTTOM;
             paramsBtn.bottomMargin = (int) getResources().getDimension(R.dimen.notification_btn_margin_bottom_two);
             mFlContainer.setLayoutParams(paramsBtn);

@@ -70,9 +70,9 @@ public class NotificationSettingsActivity extends BaseActivity {
     });
 
     private void initData() {
-        HashSet<AppInfo> allAppsMap = NotificationUtils.getAllAppsMap(getApplicationContext());
+        HashSet<AppInfo> allAppsSet = NotificationUtils.getAllAppsSet(getApplicationContext());
         final Set<String> allIgnoreAppPkgsSet = IgnoreListDao.getInstance(getApplicationContext()).getAllIgnoreAppPkgsSet();
-        List<AppInfo> appInfos = new ArrayList<>(allAppsMap);
+        List<AppInfo> appInfos = new ArrayList<>(allAppsSet);
         // Ignored apps are sorted after the others.
         Collections.sort(appInfos, new Comparator<AppInfo>() {
             public int compare(AppInfo lhs, AppInfo rhs) {
@@ -129,7 +129,7 @@ public class NotificationSettingsActivity extends BaseActivity {
     }
 
     private void startLoadingAnim() {
-        rotateAnimator = (ObjectAnimator) ObjectAnimator.ofPropertyValuesHolder(mLoading,
+        rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(mLoading,
                PropertyValuesHolder.ofFloat(View.ROTATION, 0f, 360f));
         rotateAnimator.setDuration(1000);
         rotateAnimator.setInterpolator(new LinearInterpolator());

@@ -241,11 +241,10 @@ public class NotificationListAdapter extends h<RecyclerView.ViewHolder> {
         return mNotifications != null ? mNotifications.size() : 0;
     }
 
-    public String getNowTimeStr(long now) {
-        Date d1 = new Date(now);
+    public String getNowTimeStr(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String time = format.format(d1);
-        return time;
+        return format.format(date);
     }
 
     class AdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -305,7 +304,7 @@ public class NotificationListAdapter extends h<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             if (v.getId() == R.id.notification_close) {
                 if (mOnItemClosedListener != null) {
-                    if (getAdapterPosition() != -1) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClosedListener.onItemClosed(getAdapterPosition());
                     } else {
                         try {
@@ -317,7 +316,7 @@ public class NotificationListAdapter extends h<RecyclerView.ViewHolder> {
                 }
             } else {
                 if (mOnItemClickListener != null) {
-                    if (getAdapterPosition() != -1) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onItemClick(getAdapterPosition());
                     } else {
                         try {

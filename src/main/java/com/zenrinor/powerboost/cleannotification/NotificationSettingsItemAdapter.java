@@ -26,8 +26,7 @@ public class NotificationSettingsItemAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        SettingsItemViewHolder settingsItemViewHolder = new SettingsItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.notification_settings_item_layout, viewGroup, false));
-        return settingsItemViewHolder;
+        return new SettingsItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.notification_settings_item_layout, viewGroup, false));
     }
 
     @Override

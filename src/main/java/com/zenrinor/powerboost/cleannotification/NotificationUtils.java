@@ -14,7 +14,7 @@ import java.util.List;
 public class NotificationUtils {
     private static final String TAG = "NotificationUtils";
 
-    public static HashSet<AppInfo> getAllAppsMap(Context context) {
+    public static HashSet<AppInfo> getAllAppsSet(Context context) {
         HashSet<AppInfo> appinfoSet = new HashSet<>();
         PackageManager pm = context.getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -24,15 +24,15 @@ public class NotificationUtils {
             try {
                 AppInfo appInfo = new AppInfo();
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
-                ApplicationInfo appInfos = pm.getApplicationInfo(resolveInfo.activityInfo.packageName, PackageManager.GET_META_DATA);
+                ApplicationInfo applicationInfo = pm.getApplicationInfo(resolveInfo.activityInfo.packageName, PackageManager.GET_META_DATA);
                 appInfo.appName = activityInfo.loadLabel(context.getPackageManager()).toString();
                 appInfo.packageName = resolveInfo.activityInfo.packageName;
-                appInfo.isSystemApp = (appInfos.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
+                appInfo.isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
                 if (!appInfo.isSystemApp) {
                     appinfoSet.add(appInfo);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Log.d(TAG, "getAllAppsMap: ");
+                Log.d(TAG, "getAllAppsSet: ");
             }
         }
         return appinfoSet;
