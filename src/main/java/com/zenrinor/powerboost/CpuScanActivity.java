@@ -320,7 +320,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                 mAdIsLoaded = true;
                 String title = facebookNativeAdBean.title;
                 coverImgUrl = facebookNativeAdBean.coverImgUrl;
-                String url1 = facebookNativeAdBean.iconForAdUrl;
+                String iconUrl = facebookNativeAdBean.iconForAdUrl;
                 String des = facebookNativeAdBean.textForAdBody;
                 String cta = facebookNativeAdBean.actionBtnText;
                 nativeAd = facebookNativeAdBean.nativeAd;
@@ -338,7 +338,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                     mAdInstallTv.setText(cta);
                 }
                 mAdBodyTv.setText(des);
-                e_2.b(getApplicationContext()).a(url1).a(mAdIconIv);
+                e_2.b(getApplicationContext()).a(iconUrl).a(mAdIconIv);
                 if (!mIsFirstLoadAD) {
                     loadPic();
                 }
@@ -590,7 +590,6 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
 
 
     private void initFont() {
-        float mTemperature = CpuScanActivity.this.mTemperature;
         float realTemperature;
         String unit;
         mFahrenheit = SettingsHelper.getIsTempUnitF(getApplicationContext());
@@ -603,7 +602,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                 realTemperature = AppUtils.getCentigradeToFahrenheit(mTemperature);
             }
             mTemperatureText.setText(realTemperature + "");
-            unit = "" + "\u02daF ";
+            unit = "\u02daF ";
         } else {
             STANDARD_TEMPERATURE = 40;
             realTemperature = mTemperature;
@@ -611,7 +610,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                 realTemperature = 37;
             }
             mTemperatureText.setText(realTemperature + "");
-            unit = "" + "\u02daC ";
+            unit = "\u02daC ";
         }
         String desDefault;
         if (realTemperature >= STANDARD_TEMPERATURE) {

@@ -235,8 +235,8 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
             lps.gravity = Gravity.BOTTOM;
             mAdLayout.setLayoutParams(lps);
         }
-        ValueAnimator alphaAnim = ValueAnimator.ofFloat(0f, 1f);
-        alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator scaleAndTranslationAnim = ValueAnimator.ofFloat(0f, 1f);
+        scaleAndTranslationAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float percent = animation.getAnimatedFraction();
@@ -251,7 +251,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
                 mAdLayout.setTranslationY((1 - percent) * mAdLayout.getHeight() * 1.2f);
             }
         });
-        alphaAnim.addListener(new AnimatorListenerAdapter() {
+        scaleAndTranslationAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -267,10 +267,10 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
                     AnalyticsHelper.sendEvent("main_page", "main_page_optimize", "optimize_result_ad");
             }
         });
-        alphaAnim.setDuration(500);
-        alphaAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        scaleAndTranslationAnim.setDuration(500);
+        scaleAndTranslationAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.play(alphaAnim);
+        set.play(scaleAndTranslationAnim);
         return set;
     }
 
@@ -501,7 +501,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
         resultInAnim.setDuration(150);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(dismissAnim, resultInAnim);
-        ValueAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
+        ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(
                 PropertyValuesHolder.ofFloat("scale", 0f, 0.6f, 1.2f, 1f));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -764,7 +764,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
         }
     }
 
-    @OnClick(2131690122)
+    @OnClick(R.id.dialog_close)
     public void closeDialog() {
         mAccessDialog.setVisibility(View.GONE);
         mHandler.sendEmptyMessageDelayed(START_NORMAL_CLEAN, 400);

@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -272,8 +273,8 @@ public class DesktopCleanActivity extends AppCompatActivity {
                     String title = bean.title;
                     String coverImageUrl = bean.coverImgUrl;
                     String iconUrl = bean.iconForAdUrl;
-                    String callToAction = bean.textForAdBody;
-                    String socialContext = bean.actionBtnText;
+                    String adBody = bean.textForAdBody;
+                    String callToAction = bean.actionBtnText;
                     nativeAd = bean.nativeAd;
 
                     LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
@@ -283,12 +284,12 @@ public class DesktopCleanActivity extends AppCompatActivity {
 
                     // Create native UI using the ad metadata.
                     mAdTitleIv.setText(title);
-                    if (TextUtils.isEmpty(socialContext)) {
+                    if (TextUtils.isEmpty(callToAction)) {
                         mAdActionTv.setVisibility(View.GONE);
                     } else {
-                        mAdActionTv.setText(socialContext);
+                        mAdActionTv.setText(callToAction);
                     }
-                    mAdBodyIv.setText(callToAction);
+                    mAdBodyIv.setText(adBody);
 
                     // Download and display the cover image.
                     e_2.b(getApplicationContext()).a(coverImageUrl)
@@ -739,7 +740,7 @@ public class DesktopCleanActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mRootView.setBackgroundColor(0x00000000);
+                mRootView.setBackgroundColor(Color.TRANSPARENT);
                 showCleanDoneLayout();
             }
 
@@ -795,9 +796,9 @@ public class DesktopCleanActivity extends AppCompatActivity {
                             .currentTimeMillis());
                     SettingsHelper.setLastCleanTime(getApplicationContext(), System
                             .currentTimeMillis());
-                    long totalMins = SettingsHelper.getUsageTime(getApplicationContext())
+                    long usageTime = SettingsHelper.getUsageTime(getApplicationContext())
                             + Math.round(mExtendMinsValue) * 1000 * 60;
-                    SettingsHelper.setUsageTime(getApplicationContext(), totalMins);
+                    SettingsHelper.setUsageTime(getApplicationContext(), usageTime);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -821,10 +822,8 @@ public class DesktopCleanActivity extends AppCompatActivity {
                 ActivityManager activityManager = (ActivityManager) getSystemService
                         (ACTIVITY_SERVICE);
                 activityManager.killBackgroundProcesses(packageName);
-                Class<?>[] types = new Class[1];
-                types[0] = String.class;
                 Method method = activityManager.getClass().getDeclaredMethod("forceStopPackage",
-                        types);
+                        String.class);
                 method.setAccessible(true);
                 method.invoke(activityManager, packageName);
             } catch (Exception e) {

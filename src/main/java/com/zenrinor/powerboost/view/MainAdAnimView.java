@@ -2,7 +2,6 @@ package com.zenrinor.powerboost.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -172,7 +171,7 @@ public class MainAdAnimView extends FrameLayout {
                 @Override
                 public void run() {
                     //创建了一个动画的效果值
-                    ValueAnimator valueAnimator = ObjectAnimator.ofFloat(0f, 1f);
+                    ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
 
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override

@@ -207,8 +207,7 @@ public class DeepCleanAnimView extends FrameLayout {
     private DeepCleanController.AnimEndListener mAnimEndListener;
 
     public void setAppName(String mAppName) {
-        String str = String.format(getResources().getString(R.string.deep_clean_des), mAppName);
-        appName.setText(str);
+        appName.setText(String.format(getResources().getString(R.string.deep_clean_des), mAppName));
     }
 
     public interface NormalCleanAnimEndListener {
