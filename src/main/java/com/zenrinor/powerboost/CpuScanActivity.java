@@ -45,6 +45,7 @@ import com.zenrinor.powerboost.cooler.util.AppUtils;
 import com.zenrinor.powerboost.locker.utils.LockerUtils;
 import com.zenrinor.powerboost.util.AdUtil;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.FacebookAdCallbackDtail;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.zenrinor.powerboost.view.CustomFrameLayoutTwo;
@@ -394,7 +395,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                 if (mTemperature >= 40f) {
                     startColorAnim();
                 }
-                AnalyticsHelper.sendEvent("main_page", "main_page_cooler", "click_cool_down_btn");
+                AnalyticsHelper.sendEvent(StatsUtil.MAIN_PAGE, StatsUtil.MAIN_PAGE_COOLER, StatsUtil.CLICK_COOL_DOWN_BTN);
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -484,7 +485,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
                     super.onAnimationStart(animation);
                     mAdLayout.setVisibility(View.VISIBLE);
                     if (!mHasDestroy) {
-                        AnalyticsHelper.sendEvent("main_page", "main_page_cooler", "cooler_ad_show");
+                        AnalyticsHelper.sendEvent(StatsUtil.MAIN_PAGE, StatsUtil.MAIN_PAGE_COOLER, StatsUtil.COOLER_AD_SHOW);
                     }
                 }
 
@@ -628,7 +629,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendScreenView("screen_cooler_page");
+        AnalyticsHelper.sendScreenView(StatsUtil.SCREEN_COOLER_PAGE);
         initFont();
 
     }
@@ -792,7 +793,7 @@ public class CpuScanActivity extends BaseActivity implements CpuResultListAdapte
         if (!repeatedly) {
             repeatedly = true;
             if (!mHasDestroy) {
-                AnalyticsHelper.sendEvent("main_page", "main_page_cooler", "cool_down_result");
+                AnalyticsHelper.sendEvent(StatsUtil.MAIN_PAGE, StatsUtil.MAIN_PAGE_COOLER, StatsUtil.COOL_DOWN_RESULT);
             }
             handler.postDelayed(new Runnable() {
                 @Override

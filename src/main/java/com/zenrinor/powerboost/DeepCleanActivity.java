@@ -54,6 +54,7 @@ import com.zenrinor.powerboost.notification.CleanNotification;
 import com.zenrinor.powerboost.util.AccessibilityUtils;
 import com.zenrinor.powerboost.util.AdUtil;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.FacebookAdCallbackDtail;
 import com.zenrinor.powerboost.util.L;
 import com.zenrinor.powerboost.util.SettingsHelper;
@@ -264,7 +265,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
                 super.onAnimationStart(animation);
                 mAdLayout.setVisibility(View.VISIBLE);
                 if (!mHasDestroy)
-                    AnalyticsHelper.sendEvent("main_page", "main_page_optimize", "optimize_result_ad");
+                    AnalyticsHelper.sendEvent(StatsUtil.MAIN_PAGE, StatsUtil.MAIN_PAGE_OPTIMIZE, StatsUtil.OPTIMIZE_RESULT_AD);
             }
         });
         scaleAndTranslationAnim.setDuration(500);
@@ -670,7 +671,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanAdapter.
         if (mHasDestroy) return;
         if (shouldCleanMemory) {
             Log.d(TAG, "setLastCleanTime: ");
-            AnalyticsHelper.sendEvent("main_page", "main_page_optimize", "optimize_result");
+            AnalyticsHelper.sendEvent(StatsUtil.MAIN_PAGE, StatsUtil.MAIN_PAGE_OPTIMIZE, StatsUtil.OPTIMIZE_RESULT);
             SettingsHelper.setLastCleanTime(getApplicationContext(), System.currentTimeMillis());
             long usageTime = SettingsHelper.getUsageTime(getApplicationContext());
             usageTime = usageTime + Math.round(mExtendMinsValue) * 1000 * 60;

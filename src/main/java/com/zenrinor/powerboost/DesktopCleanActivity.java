@@ -36,6 +36,7 @@ import com.zenrinor.powerboost.locker.utils.LockerUtils;
 import com.zenrinor.powerboost.notification.CleanNotification;
 import com.zenrinor.powerboost.util.AdHelper;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.zenrinor.powerboost.util.Utils;
 import com.b.a.e_2;
@@ -202,8 +203,8 @@ public class DesktopCleanActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendScreenView("screen_desk_top_clean_page");
-        AnalyticsHelper.sendEvent("desk_top_clean", "desk_top_clean");
+        AnalyticsHelper.sendScreenView(StatsUtil.SCREEN_DESK_TOP_CLEAN_PAGE);
+        AnalyticsHelper.sendEvent(StatsUtil.DESK_TOP_CLEAN, StatsUtil.DESK_TOP_CLEAN);
     }
 
     private float getTranslationXByPosition(int position) {

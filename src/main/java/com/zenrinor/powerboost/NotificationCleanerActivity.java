@@ -24,6 +24,7 @@ import com.zenrinor.powerboost.cleannotification.OnItemClickListener;
 import com.zenrinor.powerboost.cleannotification.OnItemClosedListener;
 import com.zenrinor.powerboost.util.AdUtil;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.FacebookAdCallbackDtail;
 import com.zenrinor.powerboost.view.RecyclerViewDecoration;
 import com.duapps.ad.a_2;
@@ -113,7 +114,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
             @Override
             public void onClick(View v) {
                 hasClickedCleanAllBtn = true;
-                AnalyticsHelper.sendEvent("notification_cleaner_list", "notification_cleaner_list_clear_all");
+                AnalyticsHelper.sendEvent(StatsUtil.NOTIFICATION_CLEANER_LIST, StatsUtil.NOTIFICATION_CLEANER_LIST_CLEAR_ALL);
 
                 if (notificationListAdapter.getItemCount() > 0) {
                     mRecyclerView.setItemAnimator(new NotificationItemAnimator(NotificationCleanerActivity.this));
@@ -203,7 +204,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
     protected void onResume() {
         super.onResume();
 
-        AnalyticsHelper.sendScreenView("notification_cleaner_list_screen");
+        AnalyticsHelper.sendScreenView(StatsUtil.NOTIFICATION_CLEANER_LIST_SCREEN);
     }
 
     @OnClick(R.id.settings)

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.zenrinor.powerboost.cleannotification.NotificationCleanerService;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.facebook.appevents.AppEventsLogger;
 
@@ -459,15 +460,15 @@ public class NotificationGuideActivity extends BaseActivity {
             public void onClick(View v) {
                 if (NotificationCleanerService.hasPermission(getApplicationContext())
                         && NotificationCleanerService.getInstance() != null) {
-                    AnalyticsHelper.sendEvent("notification_cleaner_guide",
-                            "notification_cleaner_guide_open_cleaner");
+                    AnalyticsHelper.sendEvent(StatsUtil.NOTIFICATION_CLEANER_GUIDE,
+                            StatsUtil.NOTIFICATION_CLEANER_GUIDE_OPEN_CLEANER);
                     SettingsHelper.setNotificationCleanOpened(getApplicationContext(), true);
                     startActivity(new Intent(getApplicationContext(), NotificationSettingsActivity.class));
                     finish();
                 } else {
                     isRequirstPermission = true;
-                    AnalyticsHelper.sendEvent("notification_cleaner_guide",
-                            "notification_cleaner_guide_request_permission");
+                    AnalyticsHelper.sendEvent(StatsUtil.NOTIFICATION_CLEANER_GUIDE,
+                            StatsUtil.NOTIFICATION_CLEANER_GUIDE_REQUEST_PERMISSION);
                     AppEventsLogger logger = AppEventsLogger.newLogger(getApplicationContext());
                     logger.logEvent("notification_cleaner_guide_request_permission");
                     NotificationCleanerService.requestPermission(getApplicationContext());
@@ -542,7 +543,7 @@ public class NotificationGuideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendScreenView("notification_cleaner_guide_screen");
+        AnalyticsHelper.sendScreenView(StatsUtil.NOTIFICATION_CLEANER_GUIDE_SCREEN);
         if (NotificationCleanerService.hasPermission(getApplicationContext())
                 && isRequirstPermission) {
             startActivity(new Intent(getApplicationContext(), NotificationSettingsActivity.class));

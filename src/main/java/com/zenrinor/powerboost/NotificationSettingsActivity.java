@@ -23,6 +23,7 @@ import com.zenrinor.powerboost.cleannotification.NotificationCleanerService;
 import com.zenrinor.powerboost.cleannotification.NotificationSettingsItemAdapter;
 import com.zenrinor.powerboost.cleannotification.NotificationUtils;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.zenrinor.powerboost.view.RecyclerViewDecoration;
 
@@ -152,8 +153,8 @@ public class NotificationSettingsActivity extends BaseActivity {
         findViewById(R.id.notification_cleaner_switch_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.sendEvent("notification_cleaner_settings",
-                        "notification_cleaner_settings_switch");
+                AnalyticsHelper.sendEvent(StatsUtil.NOTIFICATION_CLEANER_SETTINGS,
+                        StatsUtil.NOTIFICATION_CLEANER_SETTINGS_SWITCH);
                 boolean originStatus = SettingsHelper.getNotificationCleanOpened(getApplicationContext());
                 SettingsHelper.setNotificationCleanOpened(getApplicationContext(), !originStatus);
                 mNotificationSwitch.setImageResource(originStatus ? R.drawable.notification_switch_off : R.drawable.notification_switch_on);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.google.android.gms.analytics.c;
 
@@ -29,8 +30,8 @@ public class SimpleLockerSettingActivity extends BaseActivity {
                 mAlertDialog.dismiss();
                 mCheckBox.setImageResource(R.drawable.ic_cb_off);
                 SettingsHelper.setLockScreenOpened(getApplicationContext(), false);
-                AnalyticsHelper.sendEvent("settings_item", "locker_screen_settings",
-                        "locker_screen_settings_switch", 0, new c.a_2());
+                AnalyticsHelper.sendEvent(StatsUtil.SETTINGS_ITEM, StatsUtil.LOCKER_SCREEN_SETTINGS,
+                        StatsUtil.LOCKER_SCREEN_SETTINGS_SWITCH, 0, new c.a_2());
             }
         });
         view.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
@@ -74,12 +75,12 @@ public class SimpleLockerSettingActivity extends BaseActivity {
 
     @OnClick(R.id.lock_screen_switch)
     public void onLockScreenSwitchClicked() {
-        AnalyticsHelper.sendEvent("locker_screen_settings", "locker_screen_settings_switch");
+        AnalyticsHelper.sendEvent(StatsUtil.LOCKER_SCREEN_SETTINGS, StatsUtil.LOCKER_SCREEN_SETTINGS_SWITCH);
         if (SettingsHelper.getLockScreenOpened(this.getApplicationContext())) {
             showCloseLockScreenDialog();
         } else {
-            AnalyticsHelper.sendEvent("settings_item", "locker_screen_settings",
-                    "locker_screen_settings_switch", 1, new c.a_2());
+            AnalyticsHelper.sendEvent(StatsUtil.SETTINGS_ITEM, StatsUtil.LOCKER_SCREEN_SETTINGS,
+                    StatsUtil.LOCKER_SCREEN_SETTINGS_SWITCH, 1, new c.a_2());
             mCheckBox.setImageResource(R.drawable.ic_cb_on);
             SettingsHelper.setLockScreenOpened(getApplicationContext(), true);
         }
@@ -88,6 +89,6 @@ public class SimpleLockerSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendScreenView("screen_smart_charge_page");
+        AnalyticsHelper.sendScreenView(StatsUtil.SCREEN_SMART_CHARGE_PAGE);
     }
 }

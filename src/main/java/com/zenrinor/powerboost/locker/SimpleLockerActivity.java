@@ -30,6 +30,7 @@ import com.zenrinor.powerboost.locker.utils.LockerReceiver;
 import com.zenrinor.powerboost.locker.utils.LockerUtils;
 import com.zenrinor.powerboost.locker.view.CircularProgress;
 import com.zenrinor.powerboost.util.AnalyticsHelper;
+import com.zenrinor.powerboost.util.StatsUtil;
 import com.zenrinor.powerboost.util.L;
 import com.zenrinor.powerboost.util.SettingsHelper;
 import com.zenrinor.powerboost.util.TemperatureManager;
@@ -201,7 +202,7 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
 
     @OnClick(R.id.simple_locker_battery_pb)
     public void onBatteryPbClicked() {
-        AnalyticsHelper.sendEvent("locker", "locker_battery_click");
+        AnalyticsHelper.sendEvent(StatsUtil.LOCKER, StatsUtil.LOCKER_BATTERY_CLICK);
         Intent intent = new Intent(getApplicationContext(), MemoryCleanActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -231,8 +232,8 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.sendEvent("locker", "locker_show");
-        AnalyticsHelper.sendScreenView("screen_simple_locker_page");
+        AnalyticsHelper.sendEvent(StatsUtil.LOCKER, StatsUtil.LOCKER_SHOW);
+        AnalyticsHelper.sendScreenView(StatsUtil.SCREEN_SIMPLE_LOCKER_PAGE);
         //温度
         float temperature = TemperatureManager.getInstance(getApplicationContext()).getCurrentTemperature();
         float percent = (temperature / 50) * 100;
@@ -259,7 +260,7 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
 
     @OnClick(R.id.simple_locker_temp_pb)
     public void onTempPbClicked() {
-        AnalyticsHelper.sendEvent("locker", "locker_temp_click");
+        AnalyticsHelper.sendEvent(StatsUtil.LOCKER, StatsUtil.LOCKER_TEMP_CLICK);
         CoolerUtils.startCoolerActivity(getApplicationContext());
     }
 
