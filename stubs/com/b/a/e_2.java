@@ -1,4 +1,4 @@
-// Stand-in for an image loading library (obfuscated as com.b.a.e_2): e_2.b(context).a(url).a(imageView)
+// Stand-in for an image loading library (here named com.b.a.e_2): e_2.b(context).a(url).a(imageView)
 // downloads the image on a background thread, decodes it and shows it on the main thread; failures are ignored.
 package com.b.a;
 

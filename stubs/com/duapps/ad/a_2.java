@@ -1,4 +1,4 @@
-// Stand-in for the DU Ad Platform's ad error (obfuscated as com.duapps.ad.a_2): a() is the code, b() the message.
+// Stand-in for the DU Ad Platform's ad error (here named com.duapps.ad.a_2): a() is the code, b() the message.
 package com.duapps.ad;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the DU Ad Platform's native ad listener (obfuscated as com.duapps.ad.c_2).
+// Stand-in for the DU Ad Platform's native ad listener (here named com.duapps.ad.c_2).
 package com.duapps.ad;
 
 public interface c_2 {

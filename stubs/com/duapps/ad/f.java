@@ -1,4 +1,4 @@
-// Stand-in for the DU Ad Platform's native ad (obfuscated as com.duapps.ad.f): loads never produce an ad,
+// Stand-in for the DU Ad Platform's native ad (here named com.duapps.ad.f): loads never produce an ad,
 // f() answers "no fill" to the listener on the main looper.
 package com.duapps.ad;
 

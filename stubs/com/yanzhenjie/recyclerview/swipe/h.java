@@ -1,4 +1,4 @@
-// Stand-in for SwipeRecyclerView's SwipeMenuAdapter (obfuscated as com.yanzhenjie.recyclerview.swipe.h):
+// Stand-in for SwipeRecyclerView's SwipeMenuAdapter (here named com.yanzhenjie.recyclerview.swipe.h):
 // each holder is built from onCreateContentView(parent, viewType), then onCompatCreateViewHolder(view, viewType).
 package com.yanzhenjie.recyclerview.swipe;
 

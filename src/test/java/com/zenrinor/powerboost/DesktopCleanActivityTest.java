@@ -1,5 +1,7 @@
 package com.zenrinor.powerboost;
 
+import static com.zenrinor.powerboost.RunningApps.idle;
+import static com.zenrinor.powerboost.RunningApps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +11,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenrinor.powerboost.util.SettingsHelper;
 
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesktopCleanActivityTest {
@@ -39,7 +37,7 @@ public class DesktopCleanActivityTest {
         Activity activity = Robolectric.buildActivity(DesktopCleanActivity.class).setup().get();
         for (int i = 0; i < 300 && activity.findViewById(R.id.clean_done_layout).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clean_done_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.battery_ad_main_ll).getVisibility()); // no ad
@@ -56,7 +54,7 @@ public class DesktopCleanActivityTest {
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.game"));
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.sys"));
         // 50 % battery: 3 % of it for the user app, 2 % for the system app: 2.5 minutes
-        assertEquals("2", ((TextView) activity.findViewById(R.id.extended_mins_value)).getText().toString());
+        assertEquals("2", text(activity, R.id.extended_mins_value));
         assertEquals(View.GONE, activity.findViewById(R.id.reach_best_state).getVisibility());
         assertEquals(3 * 60 * 1000, SettingsHelper.getUsageTime(app)); // stored once
         assertTrue(SettingsHelper.getLastCleanTime(app) > 0);

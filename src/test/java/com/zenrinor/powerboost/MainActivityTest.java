@@ -1,5 +1,6 @@
 package com.zenrinor.powerboost;
 
+import static com.zenrinor.powerboost.RunningApps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenrinor.powerboost.mode.ModeActivity;
 import com.zenrinor.powerboost.util.SettingsHelper;
@@ -27,10 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;

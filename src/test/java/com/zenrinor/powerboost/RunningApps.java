@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ class RunningApps {
 
     static void start() {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
         List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
         for (String process : new String[]{"com.example.game", "com.example.game:push", "com.example.sys", app.getPackageName()}) {
             String pkg = process.split(":")[0];

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest (obfuscated as com.google.android.gms.ads.c)
+// Stand-in for the Google Mobile Ads SDK's AdRequest (here named com.google.android.gms.ads.c)
 // with its builder c.a_2 (b(String) adds a test device, a() builds).
 package com.google.android.gms.ads;
 

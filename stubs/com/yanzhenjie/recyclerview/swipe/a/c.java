@@ -1,4 +1,4 @@
-// Stand-in for SwipeRecyclerView's OnItemMoveListener (obfuscated as com.yanzhenjie.recyclerview.swipe.a.c).
+// Stand-in for SwipeRecyclerView's OnItemMoveListener (here named com.yanzhenjie.recyclerview.swipe.a.c).
 package com.yanzhenjie.recyclerview.swipe.a;
 
 public interface c {

@@ -13,8 +13,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -84,12 +82,7 @@ public class NotificationCleanerServiceTest {
 
     @Test
     public void postedNotificationReachesListAndIsDismissed() {
-        PackageInfo chat = new PackageInfo();
-        chat.packageName = "com.chat";
-        chat.applicationInfo = new ApplicationInfo();
-        chat.applicationInfo.packageName = "com.chat";
-        chat.applicationInfo.nonLocalizedLabel = "Chat";
-        shadowOf(app.getPackageManager()).installPackage(chat);
+        installApp("com.chat", "Chat", false);
         IgnoreListDao.getInstance(app).add(app, "com.ignored");
         post("com.chat", 0);
         StatusBarNotification ignored = post("com.ignored", 0);

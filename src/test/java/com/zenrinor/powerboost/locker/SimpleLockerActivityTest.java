@@ -45,7 +45,7 @@ public class SimpleLockerActivityTest {
 
     private static void swipe(SimpleLockerActivity activity, float toX) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            activity.getSwipeBackLayout().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == 0 ? 5 : toX, 300, 0));
+            activity.getSwipeBackLayout().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 5 : toX, 300, 0));
         }
     }
 

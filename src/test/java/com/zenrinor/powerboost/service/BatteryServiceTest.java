@@ -49,9 +49,9 @@ public class BatteryServiceTest {
     }
 
     public static Intent battery(int level, boolean plugged, int temperature) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level * 2).putExtra("scale", 200)
-                .putExtra("plugged", plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
-                .putExtra("status", !plugged ? BatteryManager.BATTERY_STATUS_DISCHARGING
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level * 2).putExtra(BatteryManager.EXTRA_SCALE, 200)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
+                .putExtra(BatteryManager.EXTRA_STATUS, !plugged ? BatteryManager.BATTERY_STATUS_DISCHARGING
                         : level == 100 ? BatteryManager.BATTERY_STATUS_FULL : BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature * 10);
     }
