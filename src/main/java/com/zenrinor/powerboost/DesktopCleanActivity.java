@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -835,8 +836,8 @@ public class DesktopCleanActivity extends AppCompatActivity {
     public class BatteryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int current = intent.getIntExtra("level", 0);
-            int total = intent.getIntExtra("scale", 0);
+            int current = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int total = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
             mPercent = LockerUtils.getBatteryPercent(current, total);
         }
     }

@@ -101,8 +101,8 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
     private LockerReceiver mLockerReceiver;
     String mSlideStr;
 
-    private ValueAnimator mRotateAnimator;
-    private ObjectAnimator mMemoryWarnAnim;
+    private ValueAnimator mAlphaAnimator;
+    private ObjectAnimator mTempWarnAnim;
 
     private f mDuNativeAd;
     private NativeAd nativeAd;
@@ -241,7 +241,7 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
         if ((int) percent >= 80) {
             mTempPercent.setProgressColor(getResources().getColor(R.color.warn_color));
             mTempPbTv.setTextColor(getResources().getColor(R.color.warn_color));
-            startBounceAnim(mTempPercent, mMemoryWarnAnim);
+            startBounceAnim(mTempPercent, mTempWarnAnim);
         } else {
             mTempPercent.setProgressColor(Color.WHITE);
             mTempPbTv.setTextColor(getResources().getColor(R.color.lock_text));
@@ -264,30 +264,30 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
         CoolerUtils.startCoolerActivity(getApplicationContext());
     }
 
-    private void startBounceAnim(CircularProgress target, ObjectAnimator memoryWarnAnim) {
-        if (memoryWarnAnim != null && memoryWarnAnim.isRunning()) {
-            memoryWarnAnim.end();
+    private void startBounceAnim(CircularProgress target, ObjectAnimator tempWarnAnim) {
+        if (tempWarnAnim != null && tempWarnAnim.isRunning()) {
+            tempWarnAnim.end();
         }
-        if (memoryWarnAnim == null) {
-            memoryWarnAnim = ObjectAnimator.ofPropertyValuesHolder(target,
+        if (tempWarnAnim == null) {
+            tempWarnAnim = ObjectAnimator.ofPropertyValuesHolder(target,
                     PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 1f, 0.8f, 1f));
-            memoryWarnAnim.setDuration(500);
-            memoryWarnAnim.setRepeatCount(2);
-            memoryWarnAnim.setInterpolator(new LinearInterpolator());
-            mMemoryWarnAnim = memoryWarnAnim;
+            tempWarnAnim.setDuration(500);
+            tempWarnAnim.setRepeatCount(2);
+            tempWarnAnim.setInterpolator(new LinearInterpolator());
+            mTempWarnAnim = tempWarnAnim;
         }
-        memoryWarnAnim.setStartDelay(800);
-        memoryWarnAnim.start();
+        tempWarnAnim.setStartDelay(800);
+        tempWarnAnim.start();
     }
 
     @Override
     public void receiveBatteryData(Intent intent) {
-        int level = intent.getIntExtra("level", 0);
-        int fullLevel = intent.getIntExtra("scale", 0);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int fullLevel = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 
         mPercent = LockerUtils.getBatteryPercent(level, fullLevel);
-        int status = intent.getIntExtra("status", 0);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         mIsCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 
         mBatteryPercent.setCircularProgress(mPercent);
@@ -372,24 +372,24 @@ public class SimpleLockerActivity extends BaseLockerActivity implements LockerRe
         finish();
     }
 
-    private void startAlphaAnim(final View mSpeedProgress) {
-        if (mRotateAnimator != null) {
-            mRotateAnimator.cancel();
+    private void startAlphaAnim(final View view) {
+        if (mAlphaAnimator != null) {
+            mAlphaAnimator.cancel();
         }
-        mRotateAnimator = ValueAnimator.ofFloat(1f, 0.15f);
-        mRotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mAlphaAnimator = ValueAnimator.ofFloat(1f, 0.15f);
+        mAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float alpha = (float) animation.getAnimatedValue();
-                mSpeedProgress.setAlpha(alpha);
+                view.setAlpha(alpha);
             }
         });
-        mRotateAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        mRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        mRotateAnimator.setInterpolator(new LinearInterpolator());
-        mRotateAnimator.setDuration(800);
-        mRotateAnimator.setStartDelay(500);
-        mRotateAnimator.start();
+        mAlphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        mAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAlphaAnimator.setInterpolator(new LinearInterpolator());
+        mAlphaAnimator.setDuration(800);
+        mAlphaAnimator.setStartDelay(500);
+        mAlphaAnimator.start();
     }
 
 }

@@ -100,7 +100,7 @@ public class SmartLockerActivity extends BaseLockerActivity implements LockerRec
     private int mCurrentStatus = STATUS_NONE;
     private Shimmer mShimmer;
     private LockerReceiver mLockerReceiver;
-    private ValueAnimator mRotateAnimator;
+    private ValueAnimator mAlphaAnimator;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SmartLockerActivity.class);
@@ -167,8 +167,8 @@ public class SmartLockerActivity extends BaseLockerActivity implements LockerRec
 
     @Override
     public void receiveBatteryData(Intent intent) {
-        mPercent = LockerUtils.getBatteryPercent(intent.getIntExtra("level", 0), intent.getIntExtra("scale", 0));
-        int status = intent.getIntExtra("status", 0);
+        mPercent = LockerUtils.getBatteryPercent(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0), intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0));
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         mBpBatteryProgress.setProgress(mPercent);
         mBatteryProgress.setText(mPercent + "%");
@@ -185,8 +185,8 @@ public class SmartLockerActivity extends BaseLockerActivity implements LockerRec
 
     // lights the stages reached so far and lets the current one blink
     private void showChargeStatus() {
-        if (mRotateAnimator != null) {
-            mRotateAnimator.cancel();
+        if (mAlphaAnimator != null) {
+            mAlphaAnimator.cancel();
         }
         mChargeValue.setVisibility(mCurrentStatus == STATUS_NONE ? View.INVISIBLE : View.VISIBLE);
         View[] stages = {mSpeed, mLinkOne, mContinuous, mLinkTwo, mTrickle};
@@ -221,20 +221,20 @@ public class SmartLockerActivity extends BaseLockerActivity implements LockerRec
         }
     }
 
-    private void startAlphaAnim(final View mSpeedProgress) {
-        mRotateAnimator = ValueAnimator.ofFloat(1f, 0.15f);
-        mRotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    private void startAlphaAnim(final View view) {
+        mAlphaAnimator = ValueAnimator.ofFloat(1f, 0.15f);
+        mAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                mSpeedProgress.setAlpha((float) animation.getAnimatedValue());
+                view.setAlpha((float) animation.getAnimatedValue());
             }
         });
-        mRotateAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        mRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        mRotateAnimator.setInterpolator(new LinearInterpolator());
-        mRotateAnimator.setDuration(800);
-        mRotateAnimator.setStartDelay(500);
-        mRotateAnimator.start();
+        mAlphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        mAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAlphaAnimator.setInterpolator(new LinearInterpolator());
+        mAlphaAnimator.setDuration(800);
+        mAlphaAnimator.setStartDelay(500);
+        mAlphaAnimator.start();
     }
 
     @Override
@@ -255,8 +255,8 @@ public class SmartLockerActivity extends BaseLockerActivity implements LockerRec
         super.onDestroy();
         mLockerReceiver.unregisterLockerReceiver(this);
         mShimmer.a();
-        if (mRotateAnimator != null) {
-            mRotateAnimator.cancel();
+        if (mAlphaAnimator != null) {
+            mAlphaAnimator.cancel();
         }
     }
 }

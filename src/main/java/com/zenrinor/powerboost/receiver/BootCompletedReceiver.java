@@ -14,7 +14,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         String action = it == null ? null : it.getAction();
         Log.d("BootCompletedReceiver", "onReceive: " + action);
         BatteryService.start(context);
-        if (action != null && action.equals("android.intent.action.BOOT_COMPLETED")) {
+        if (action != null && action.equals(Intent.ACTION_BOOT_COMPLETED)) {
             SettingsHelper.setLastCleanTime(context, 0L);
             SettingsHelper.setLastShowWarnPageTime(context, 0L);
             SettingsHelper.setLastCoolerTime(context, 0L);

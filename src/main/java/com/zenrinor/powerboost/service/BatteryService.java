@@ -99,9 +99,9 @@ public class BatteryService extends Service {
     }
 
     private void onBatteryChanged(Intent intent) {
-        int percent = LockerUtils.getBatteryPercent(intent.getIntExtra("level", 0), intent.getIntExtra("scale", 0));
-        int status = intent.getIntExtra("status", 0);
-        boolean plugged = intent.getIntExtra("plugged", 0) != 0;
+        int percent = LockerUtils.getBatteryPercent(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0), intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0));
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+        boolean plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         mIsCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 
         if (percent != mPercent) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.analytics.c;
 
-/** Logs the app's analytics events and screen views (no analytics server here). */
+/** Logs the app's analytics events and screen views. */
 public class AnalyticsHelper {
     private static final String TAG = "AnalyticsHelper";
 
